@@ -1,0 +1,47 @@
+package com.nd.ele.android.exp.data.service.manager;
+
+import com.nd.ele.android.exp.data.model.ActionRuleBody;
+import com.nd.ele.android.exp.data.model.ActionRules;
+import com.nd.ele.android.exp.data.model.PagerContainer;
+import com.nd.ele.android.exp.data.model.PkInfo;
+import com.nd.ele.android.exp.data.model.PkPrediction;
+import com.nd.ele.android.exp.data.model.PkShareLink;
+import com.nd.ele.android.exp.data.service.DataLayer;
+import com.nd.sdp.imapp.fix.Hack;
+
+import rx.Observable;
+
+/**
+ * 处理Pk逻辑类
+ */
+public class PkManager extends BaseManager implements DataLayer.PkService{
+
+    public PkManager() {
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    public Observable<PagerContainer<PkInfo>> getPks(String filter, int offset, int limit, String order) {
+        // "pager" is sent as $result so the reply parses as a PagerContainer; offset and limit
+        // pass through unchecked.
+        return getPkApi().getPks(filter, offset, limit, order, "pager");
+    }
+
+    @Override
+    public Observable<PkPrediction> getPkPrediction(String pkId, long userId, long rivalUserId) {
+        // userId and rivalUserId are sent as the user_id and rival_id query values.
+        return getPkApi().getPkPrediction(pkId, userId, rivalUserId);
+    }
+
+    @Override
+    public Observable<PkShareLink> getPkShareLink(String pkId) {
+        return getPkApi().getPkShareLink(pkId);
+    }
+
+    @Override
+    public Observable<ActionRules> actionRules(ActionRuleBody rules) {
+        return getPkApi().actionRules(rules);
+    }
+}
