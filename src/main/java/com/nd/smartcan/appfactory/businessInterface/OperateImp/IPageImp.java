@@ -78,9 +78,8 @@ public class IPageImp implements IPage {
         // Runs only after the check passes, so parameters are never copied onto a page that will
         // not open.
         setParam(pageUri, oPageUri);
-        pageWrapper = AppFactory.instance().getProtocol(oPageUri.getProtocol())
-                .getPage(context, oPageUri);
-        return pageWrapper;
+        IResourceProtocol protocol = getProtocol(oPageUri);
+        return protocol == null ? null : protocol.getPage(context, oPageUri);
     }
 
     @Override
@@ -143,7 +142,10 @@ public class IPageImp implements IPage {
                 }
             }
             // 默认逻辑
-            AppFactory.instance().getProtocol(oPageUri.getProtocol()).goPage(mContext, oPageUri);
+            IResourceProtocol protocol = getProtocol(oPageUri);
+            if (protocol != null) {
+                protocol.goPage(mContext, oPageUri);
+            }
         }
     }
 
@@ -197,6 +199,18 @@ public class IPageImp implements IPage {
             AppFactory.instance().getProtocol("cmp").goPageForResult(oPageUri,
                     callBackListener);
         }
+    }
+
+    /**
+     * The handler of the url's scheme; a scheme the container does not serve is logged and has
+     * none.
+     */
+    private IResourceProtocol getProtocol(PageUri pageUri) {
+        IResourceProtocol protocol = AppFactory.instance().getProtocol(pageUri.getProtocol());
+        if (protocol == null) {
+            Logger.e(TAG, "no protocol serves " + pageUri.getPageUrl());
+        }
+        return protocol;
     }
 
     /**

@@ -1,0 +1,24 @@
+package com.nd.smartcan.frame.dao;
+
+import java.util.Map;
+import java.util.Collections;
+import java.util.HashMap;
+
+/**
+ * Replacement of the vendor framework's global request arguments.
+ */
+public class GlobalHttpConfig {
+    private static final Map<String, Object> sArguments = Collections.synchronizedMap(new HashMap<String, Object>());
+
+    public static void bindArgument(String key, Object value) {
+        sArguments.put(key, value);
+    }
+
+    public static Object getArgument(String key) {
+        return sArguments.get(key);
+    }
+
+    public static void unBindArgument(String key) {
+        sArguments.remove(key);
+    }
+}

@@ -1,0 +1,8 @@
+package com.nd.stub.server;
+
+/**
+ * The endpoints of one service of the replacement server.
+ */
+public interface Endpoints {
+    void register(ReplacementServer server);
+}
