@@ -13,21 +13,23 @@ import java.io.File;
  * The start command (not a test): mvn -q test -Pstart -Dpage='cmp://...' [-Duser=uid:name]
  * [-Dseed=data.json]. It starts the program as a device would: the signed package installed,
  * the app created, the splash launched and the container started (the splash shows its dialog);
- * then it signs the user in, opens the page and leaves it open, writes the screen to
+ * then it signs the user in (1000:Demo User unless -Duser names one), opens the page and leaves it open, writes the screen to
  * target/start/screen.png and prints the texts on it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartProgram {
+    private static final String DEFAULT_USER = "1000:Demo User";
 
     @Test
     public void start() throws Exception {
         Activity top = Device.launch();
         String user = System.getProperty("user", "");
-        if (!user.isEmpty()) {
-            int colon = user.indexOf(':');
-            Device.signIn(Long.parseLong(colon < 0 ? user : user.substring(0, colon)), colon < 0 ? "" : user.substring(colon + 1));
+        if (user.isEmpty()) {
+            user = DEFAULT_USER;
         }
+        int colon = user.indexOf(':');
+        Device.signIn(Long.parseLong(colon < 0 ? user : user.substring(0, colon)), colon < 0 ? "" : user.substring(colon + 1));
         String page = System.getProperty("page", "");
         if (!page.isEmpty()) {
             Activity opened = Device.openPage(top, page);
