@@ -91,6 +91,7 @@ public class ReplacementServer {
         // vote
 
         // payment
+        new PaymentEndpoints().register(this);
 
         // wallet
 

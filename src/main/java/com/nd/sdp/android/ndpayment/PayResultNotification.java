@@ -34,7 +34,7 @@ public class PayResultNotification {
 	 * One map is reused for every result. Each call overwrites result, code, name and
 	 * source_component_id, so a holder of this map sees whatever was reported last.
 	 */
-	public static MapScriptable<String, String> payResultMap = new MapScriptable<>();
+	public static MapScriptable<String, Object> payResultMap = new MapScriptable<>();
 	public static final String EVENT_PAYMENT_EVENT_PAY_RESULT = "payment_event_pay_result";
 
     public PayResultNotification() {
@@ -115,7 +115,7 @@ public class PayResultNotification {
 
         payResultMap.put("result", false);
         payResultMap.put("code", PAYMENT_RESULT_CODE.FAIL);
-        payResultMap.put("name", getErrMsg(context, "PLEASE_INSTALLED_WECHAT_APP"));
+        payResultMap.put("name", getErrMsg(context, reason));
         payResultMap.put("source_component_id", mSourceComId);
 
         AppFactory.instance().triggerEvent(context, EVENT_PAYMENT_EVENT_PAY_RESULT, payResultMap);

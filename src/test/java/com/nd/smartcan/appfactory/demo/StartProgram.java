@@ -2,6 +2,10 @@ package com.nd.smartcan.appfactory.demo;
 
 import android.app.Activity;
 
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.commons.util.language.JsonUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,10 +15,10 @@ import java.io.File;
 
 /**
  * The start command (not a test): mvn -q test -Pstart -Dpage='cmp://...' [-Duser=uid:name]
- * [-Dseed=data.json]. It starts the program as a device would: the signed package installed,
- * the app created, the splash launched and the container started (the splash shows its dialog);
- * then it signs the user in, opens the page and leaves it open, writes the screen to
- * target/start/screen.png and prints the texts on it.
+ * [-Dseed=data.json] [-Devent=name -Ddata='{json}']. It starts the program as a device would: the
+ * signed package installed, the app created, the splash launched and the container started (the
+ * splash shows its dialog); then it signs the user in, opens the page (or triggers the event) and
+ * leaves it open, writes the screen to target/start/screen.png and prints the texts on it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +37,17 @@ public class StartProgram {
             Activity opened = Device.openPage(top, page);
             if (opened == null) {
                 System.out.println("No page opened for " + page);
+            } else {
+                top = opened;
+            }
+        }
+        String event = System.getProperty("event", "");
+        if (!event.isEmpty()) {
+            // A component with no pages shows its screens on events: -Devent=name -Ddata='{json}'.
+            AppFactory.instance().triggerEvent(top, event, new MapScriptable<>(JsonUtils.json2map(System.getProperty("data", "{}"))));
+            Activity opened = Device.nextActivity();
+            if (opened == null) {
+                System.out.println("No page opened for the event " + event);
             } else {
                 top = opened;
             }

@@ -54,7 +54,7 @@ public class PaymentServer {
 			mContext = ActivityStack.getLast(Activity.class);			
 			LogUtils.w(Tag, "mContext is Activity : " + (mContext instanceof Activity));
 			if(mContext == null || !(mContext instanceof Activity) || mContext instanceof WebViewActivity){
-				httpHelper = new WalletCommandHelper((mContext == null) ? context : mContext, false);
+				httpHelper = new WalletCommandHelper(mContext = (mContext == null) ? context : mContext, false);
 			}else{
 				httpHelper = new WalletCommandHelper(mContext, true);
 			}

@@ -266,6 +266,10 @@ public class PaymentChannelProvider extends KvDataProviderBase {
 							|| payment_channel.equals("CHANNEL_WECHAT")
 							|| payment_channel.equals("CHANNEL_FZF")){//现金
 						array = getCashSupportChannels(payment_channel, arrayCHANNEL_CASH);
+					} else if(payment_channel.equals("CHANNEL_POINT")) {//积分: the gold and guard coin channels
+						array = getPointSupportChannels(payment_channel, arrayCHANNEL_GOLD);
+						JSONArray guardcoins = getPointSupportChannels(payment_channel, arrayCHANNEL_GUARDCOIN);
+						for (int i = 0; i < guardcoins.length(); i++) array.put(guardcoins.get(i));
 					} else if(payment_channel.equals("CHANNEL_GOLD")) {//金币支付
 						array = getPointSupportChannels(payment_channel, arrayCHANNEL_GOLD);
 					}  else if(payment_channel.equals("CHANNEL_GUARDCOIN")) {

@@ -430,6 +430,9 @@ public class PaymentOrderDetailAcvitity extends BaseActivity {
         IKvDataProvider cache = null;
         try {
             cache = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.component.payment:CurrencyBalance");
+            if (cache == null) {
+                return; // the wallet component, which provides the balance, is not in the program
+            }
 
             JSONObject obj = new JSONObject();
             // This uses the same flag as the icon: integral orders query CHANNEL_EMONEY, and all

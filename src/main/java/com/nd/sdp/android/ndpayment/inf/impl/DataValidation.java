@@ -22,7 +22,6 @@ public class DataValidation implements ValidationInf {
     public boolean isCertValid(MapScriptable<String, Object> payCert) {
         boolean ret = true;
         if (payCert != null) {
-            LogUtil.d(TAG, "the payCert param can't be null");
             String payType = NdPaymentManager.getPaymentChannelFromPaycert(payCert);
             if (!(payType == null || PayCoinHelper.isChannelValid(payType))) {
                 LogUtil.d(TAG, "the payment_channel is invalid");
@@ -31,6 +30,7 @@ public class DataValidation implements ValidationInf {
             // a cert without a payment channel is accepted
             return ret;
         }
+        LogUtil.d(TAG, "the payCert param can't be null");
         ret = false;
         return ret;
     }
