@@ -105,6 +105,7 @@ public class ReplacementServer {
         // weibo
 
         // IM and collections
+        new CollectionsEndpoints().register(this);
     }
 
     public String getUrl() {

@@ -36,6 +36,7 @@ class AddFavoriteTagSubscribe implements Observable.OnSubscribe<Favorite> {
             try {
                 // A null or empty tag list sends no request.
                 if(this.tags == null || this.tags.isEmpty()) {
+                    subscriber.onCompleted();
                     return;
                 }
                 favorite = CollectionsHttpCom.getInstance().addFavoriteTag(this.favId, this.tags);

@@ -38,6 +38,7 @@ class AddFavoriteTagsSubscribe implements Observable.OnSubscribe<Favorite> {
             try {
                 // A null or empty tag list sends no request.
                 if(this.tags == null || this.tags.isEmpty()) {
+                    subscriber.onCompleted();
                     return;
                 }
                 // All favorite ids are joined into one string, so a single addFavoriteTag call

@@ -99,7 +99,7 @@ public class FavoriteTipsPop extends PopupWindow implements View.OnClickListener
                     Intent intent = new Intent();
                     // Builds an explicit intent for the current activity. If the package manager
                     // cannot resolve it, the popup is not shown.
-                    intent.setClassName(activity.getPackageName(), activity.getLocalClassName());
+                    intent.setClassName(activity.getPackageName(), activity.getClass().getName());
                     if(activity.getPackageManager().resolveActivity(intent, 65536) == null) {
                     } else {
                         // When tags are disabled, the add-tag entry is hidden and the tips row is
