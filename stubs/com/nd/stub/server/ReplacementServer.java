@@ -85,6 +85,7 @@ public class ReplacementServer {
         new UserEndpoints().register(this);
         new ContentEndpoints().register(this);
         // crush
+        new CrushEndpoints().register(this);
 
         // playing reward and trade
 

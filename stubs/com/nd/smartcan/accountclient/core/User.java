@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the sign-in SDK's user: the record of the users service
- * ({uid, nick_name, org_exinfo, is_bind_mobile}); the users fetched are kept in a cache.
+ * ({uid, nick_name, org_exinfo, is_bind_mobile, org_id}); the users fetched are kept in a cache.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class User implements Serializable {
@@ -27,6 +27,8 @@ public class User implements Serializable {
     private Map<String, Object> orgExInfo = new HashMap<>();
     @JsonProperty("is_bind_mobile")
     private int isBindMobile;
+    @JsonProperty("org_id")
+    private long orgId;
 
     public User() {
     }
@@ -50,6 +52,13 @@ public class User implements Serializable {
 
     public int getIsbindMobile() {
         return isBindMobile;
+    }
+
+    /**
+     * The org the user is in, from the users service.
+     */
+    public OrgNode getOrgNode() throws DaoException {
+        return OrgNode.byId(orgId);
     }
 
     public static void cache(User user) {

@@ -146,7 +146,7 @@ public class CrushComponent extends ComponentBase {
     @Override
     public void afterInitByAsyn() {
         super.afterInitByAsyn();
-        ImageLoaderHelper.getInstance().init3(getContext());
+        ImageLoaderHelper.getInstance().init(getContext());
     }
 
     @Override
@@ -214,6 +214,8 @@ public class CrushComponent extends ComponentBase {
             if (pageWrapper != null) {
                 // Set on every wrapper this method returns, including CrushManage.
                 pageWrapper.setParam("firsPage", "true");
+                // BaseCrushActivity reads the flag from the intent's extras.
+                pageWrapper.getIntent().putExtra("firsPage", "true");
             }
         }
         return pageWrapper;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.social.crush.R;
-import com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LRULimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -21,8 +20,7 @@ public class ImageLoaderHelper {
     private Context context;
 
     /**
-     * 1024 * 1024 * 128 = 134,217,728 bytes (128 MB), the size limit for the disc cache built in
-     * createCacheOptions.
+     * 1024 * 1024 * 128 = 134,217,728 bytes (128 MB), a size limit for a disc cache.
      */
     private static int maxDiscCacheSize = 1024 * 1024 * 128;
     private static String cacheDirName = "crush";
@@ -51,8 +49,7 @@ public class ImageLoaderHelper {
     }
 
     /**
-     * Each call builds a new size-limited disc cache object under getDiscCacheDir. Images are
-     * drawn with corners rounded to 10 px.
+     * Images are kept in memory, not on disc, and drawn with corners rounded to 10 px.
      */
     public static DisplayImageOptions createCacheOptions() {
         return new DisplayImageOptions.Builder()
@@ -61,16 +58,12 @@ public class ImageLoaderHelper {
                 .showImageForEmptyUri(R.drawable.crush_photo_img_default)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .considerExifParams(true)
-                .writeLog(false)
-                .discCache(new TotalSizeLimitedDiscCache(getDiscCacheDir(), maxDiscCacheSize))
                 .displayer(new RoundedBitmapDisplayer(10))  // 图片圆角
-                .setNeedCheckExpired(true)
                 .build();
     }
 
     /**
-     * Same look as createCacheOptions, but memory and disc caching are both off and no disc cache
-     * object is attached.
+     * Same look as createCacheOptions, but memory and disc caching are both off.
      */
     public static DisplayImageOptions createNoCacheOptions() {
         return new DisplayImageOptions.Builder()
@@ -79,7 +72,6 @@ public class ImageLoaderHelper {
                 .showImageForEmptyUri(R.drawable.crush_photo_img_default)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .considerExifParams(true)
-                .writeLog(false)
                 .displayer(new RoundedBitmapDisplayer(10))
                 .build();
     }

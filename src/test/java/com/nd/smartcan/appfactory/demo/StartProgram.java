@@ -1,6 +1,7 @@
 package com.nd.smartcan.appfactory.demo;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -8,6 +9,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (not a test): mvn -q test -Pstart -Dpage='cmp://...' [-Duser=uid:name]
@@ -35,6 +39,11 @@ public class StartProgram {
                 System.out.println("No page opened for " + page);
             } else {
                 top = opened;
+            }
+            // Lets the page load: its timers run (five seconds of the clock) and its answers arrive.
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
             }
         }
         File png = new File("target/start/screen.png");

@@ -126,8 +126,8 @@ public class CrushManageActivity extends BaseCrushActivity implements ICrushMana
             }
         });
 
-        // The first load starts 1 s after creation by showing the refresh header programmatically,
-        // not by a direct presenter call.
+        // The first load starts 1 s after creation: the refresh header shows and, as the library's
+        // setRefreshing() tells no listener, the presenter loads.
         new Handler().postDelayed(new Runnable() {
             {
                 if (Boolean.FALSE) {
@@ -139,6 +139,7 @@ public class CrushManageActivity extends BaseCrushActivity implements ICrushMana
             public void run() {
                 if (mListView != null) {
                     mListView.setRefreshing();
+                    mPresenter.loadCrushList(true);
                 }
             }
         }, 1000);

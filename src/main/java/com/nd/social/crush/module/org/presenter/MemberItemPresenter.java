@@ -2,16 +2,16 @@ package com.nd.social.crush.module.org.presenter;
 
 import android.text.TextUtils;
 
-import com.nd.social.crush.ExceptionHelper;
+import com.nd.social.crush.CrushErrorHelper;
 import com.nd.social.crush.R;
 import com.nd.social.crush.base.AppContextHolder;
-import com.nd.social.crush.model.CrushModel;
-import com.nd.social.crush.model.ResultCallback;
-import com.nd.social.crush.model.UserModel;
+import com.nd.social.crush.model.CrushManager;
+import com.nd.social.crush.model.Callback2;
+import com.nd.social.crush.model.AvatarRepository;
 import com.nd.social.crush.model.entity.MemberInfo;
 import com.nd.social.crush.module.org.view.IMemberItemView;
 import com.nd.social.crush.sdk.bean.CrushResult;
-import com.nd.social.crush.util.ResUtils;
+import com.nd.social.crush.c.StringResUtils;
 
 /**
  * Memo : 人员列表项 presenter
@@ -25,20 +25,20 @@ public class MemberItemPresenter extends AppContextHolder {
     private MemberInfo memberInfo;
     private IMemberItemView view;
 
-    private UserModel userModel;
-    private CrushModel crushModel;
+    private AvatarRepository userModel;
+    private CrushManager crushModel;
 
     public MemberItemPresenter(IMemberItemView view) {
         this.view = view;
-        userModel = UserModel.getInstance();
-        crushModel = CrushModel.getInstance();
+        userModel = AvatarRepository.getInstance();
+        crushModel = CrushManager.getInstance();
     }
 
     /**
      * 加载图像
      */
     private void loadPhoto(final long uid) {
-        userModel.getPhotoUrl(uid, new ResultCallback<String>() {
+        userModel.getPortraitUrlAsync(uid, new Callback2<String>() {
             @Override
             public void onResult(boolean b, String url, Exception e) {
                 // Item views are reused by the adapter, so a photo reply for an earlier member is
@@ -67,8 +67,8 @@ public class MemberItemPresenter extends AppContextHolder {
      * 立即蹦蹦
      */
     public void crush() {
-        view.showProgress(ResUtils.getString(R.string.crush_doing_crush));
-        crushModel.crush(memberInfo.getUid(), new ResultCallback<CrushResult>() {
+        view.showProgress(StringResUtils.getStringSafely(R.string.crush_doing_crush));
+        crushModel.crushAsync(memberInfo.getUid(), new Callback2<CrushResult>() {
             @Override
             public void onResult(boolean b, CrushResult crushResult, Exception e) {
                 // Hidden first so the dialog closes on every outcome, including a result that
@@ -78,20 +78,20 @@ public class MemberItemPresenter extends AppContextHolder {
                 // from e.
                 if (b && crushResult != null) {
                     if (crushResult.isCrushLimited()) {
-                        view.showMsg(ResUtils.getString(R.string.crush_count_already_been_limited));
+                        view.showMsg(StringResUtils.getStringSafely(R.string.crush_count_already_been_limited));
                     } else if (crushResult.isCrushedBefore()) {
-                        view.showMsg(ResUtils.getString(R.string.crush_you_have_been_crush_other));
+                        view.showMsg(StringResUtils.getStringSafely(R.string.crush_you_have_been_crush_other));
                     } else if (crushResult.getCode() == CrushResult.FAIL_CODE_CANNOT_CRUSH_ITSELF) {
-                        view.showMsg(ResUtils.getString(R.string.crush_can_not_crush_itself));
+                        view.showMsg(StringResUtils.getStringSafely(R.string.crush_can_not_crush_itself));
                     } else if (crushResult.isSuccess()) {
-                        view.showMsg(ResUtils.getString(R.string.crush_you_have_been_success_crush_other));
+                        view.showMsg(StringResUtils.getStringSafely(R.string.crush_you_have_been_success_crush_other));
                         // Marks the bound member so the button stays disabled when the view is
                         // redrawn.
                         memberInfo.setCrushed(true);
                         view.updateCrushStatus();
                     }
                 } else {
-                    view.showMsg(ExceptionHelper.getMessage(e));
+                    view.showMsg(CrushErrorHelper.getExceptionMessage(e));
                 }
             }
         });

@@ -3,14 +3,14 @@ package com.nd.social.crush.module.org.presenter;
 import com.nd.smartcan.accountclient.core.OrgNode;
 import com.nd.smartcan.frame.command.CommandCallback;
 import com.nd.smartcan.frame.command.RequestCommand;
-import com.nd.social.crush.ExceptionHelper;
+import com.nd.social.crush.CrushErrorHelper;
 import com.nd.social.crush.R;
 import com.nd.social.crush.base.AppContextHolder;
-import com.nd.social.crush.model.CrushModel;
-import com.nd.social.crush.model.OrgModel;
+import com.nd.social.crush.model.CrushManager;
+import com.nd.social.crush.model.UserRepository;
 import com.nd.social.crush.model.entity.MemberInfo;
 import com.nd.social.crush.module.org.view.IMemberPageView;
-import com.nd.social.crush.util.ResUtils;
+import com.nd.social.crush.c.StringResUtils;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ public class MemberPagePresenter extends AppContextHolder {
 
     private IMemberPageView view;
 
-    private OrgModel orgModel;
-    private CrushModel memberModel;
+    private UserRepository orgModel;
+    private CrushManager memberModel;
 
     private List<MemberInfo> memberList;
 
@@ -40,8 +40,8 @@ public class MemberPagePresenter extends AppContextHolder {
 
     public MemberPagePresenter(IMemberPageView view) {
         this.view = view;
-        orgModel = new OrgModel();
-        memberModel = CrushModel.getInstance();
+        orgModel = new UserRepository();
+        memberModel = CrushManager.getInstance();
     }
 
     public MemberPagePresenter setCheckType(int checkType) {
@@ -91,7 +91,9 @@ public class MemberPagePresenter extends AppContextHolder {
                     }
                 }
 
-                List<MemberInfo> members = memberModel.getMembers(orgNode, pageIndex, pageSize);
+                // The next page starts after the last member held; page 0 from the first member.
+                int lastUid = pageIndex == 0 ? 0 : (int) memberList.get(memberList.size() - 1).getUid();
+                List<MemberInfo> members = memberModel.getMembersWithCrushStatus(orgNode, lastUid, pageSize);
                 return members;
             }
 
@@ -108,7 +110,7 @@ public class MemberPagePresenter extends AppContextHolder {
             public void onFail(Exception e) {
                 if (view != null) {
                     view.hideListRefresh();
-                    view.showMsg(ExceptionHelper.getMessage(e));
+                    view.showMsg(CrushErrorHelper.getExceptionMessage(e));
                 }
             }
 
@@ -124,7 +126,7 @@ public class MemberPagePresenter extends AppContextHolder {
                     view.setOrgNode(orgNode, parentOrgNode);
                     if (refresh) {
                         if (members == null || members.size() == 0) {
-                            view.showMsg(ResUtils.getString(R.string.crush_list_refresh_no_data));
+                            view.showMsg(StringResUtils.getStringSafely(R.string.crush_list_refresh_no_data));
                         }
                         // An empty or null refresh result is still passed on so the grid is
                         // cleared.
@@ -139,7 +141,7 @@ public class MemberPagePresenter extends AppContextHolder {
                         // An empty load-more changes neither the list nor pageIndex.
                         if (members == null || (members.size() == 0)) {
                             // 中止翻页
-                            view.showMsg(ResUtils.getString(R.string.crush_list_loadMore_no_data));
+                            view.showMsg(StringResUtils.getStringSafely(R.string.crush_list_loadMore_no_data));
                             return;
                         }
                         if (memberList == null) {

@@ -3,10 +3,10 @@ package com.nd.social.crush.module.org.presenter;
 import com.nd.smartcan.accountclient.core.OrgNode;
 import com.nd.smartcan.frame.command.CommandCallback;
 import com.nd.smartcan.frame.command.RequestCommand;
-import com.nd.social.crush.ExceptionHelper;
+import com.nd.social.crush.CrushErrorHelper;
 import com.nd.social.crush.base.AppContextHolder;
-import com.nd.social.crush.model.OrgModel;
-import com.nd.social.crush.model.ResultCallback;
+import com.nd.social.crush.model.UserRepository;
+import com.nd.social.crush.model.Callback2;
 import com.nd.social.crush.module.org.view.IOrgPageView;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public class OrgPagePresenter extends AppContextHolder {
 
     private IOrgPageView view;
 
-    private OrgModel orgModel;
+    private UserRepository orgModel;
 
     private OrgNode parentOrgNode;
 
@@ -27,7 +27,7 @@ public class OrgPagePresenter extends AppContextHolder {
 
     public OrgPagePresenter(IOrgPageView view) {
         this.view = view;
-        orgModel = new OrgModel();
+        orgModel = new UserRepository();
     }
 
     /**
@@ -35,7 +35,7 @@ public class OrgPagePresenter extends AppContextHolder {
      * succeeds.
      */
     private void loadOrgNode() {
-        orgModel.requestOrgNode(orgId, new ResultCallback<OrgNode>() {
+        orgModel.getOrgNodeAsync(orgId, new Callback2<OrgNode>() {
             @Override
             public void onResult(boolean b, OrgNode node, Exception e) {
                 // view is null after release(), and late results are dropped.
@@ -46,7 +46,7 @@ public class OrgPagePresenter extends AppContextHolder {
                 if (!b) {
                     // fail
                     view.hideProgress();
-                    view.showMsg(ExceptionHelper.getMessage(e));
+                    view.showMsg(CrushErrorHelper.getExceptionMessage(e));
                 } else {
                     orgNode = node;
                     // load list
@@ -82,7 +82,7 @@ public class OrgPagePresenter extends AppContextHolder {
             public void onFail(Exception e) {
                 if (view != null) {
                     view.hideProgress();
-                    view.showMsg(ExceptionHelper.getMessage(e));
+                    view.showMsg(CrushErrorHelper.getExceptionMessage(e));
                 }
             }
 

@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nd.android.mycontact.common.UserHelper;
-import com.nd.social.crush.CrushStatistics;
-import com.nd.social.crush.CurrentUser;
-import com.nd.social.crush.Navigator;
+import com.nd.social.crush.CrushAnalytics;
+import com.nd.social.crush.CrushUserHelper;
+import com.nd.social.crush.CrushNavigator;
 import com.nd.social.crush.R;
-import com.nd.social.crush.image.ImageOptions;
+import com.nd.social.crush.a.ImageLoaderHelper;
 import com.nd.social.crush.model.entity.MemberInfo;
-import com.nd.social.crush.module.IItemView;
+import com.nd.social.crush.module.CrushItemView2;
 import com.nd.social.crush.module.org.presenter.MemberItemPresenter;
 import com.nd.social.crush.c.ToastUtils;
 import com.nd.social.crush.widget.dialog.GeneralLoadDialog;
@@ -27,7 +27,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 /**
  * Memo : 人员列表项视图
  */
-public class MemberItemView extends LinearLayout implements IItemView<MemberInfo>, IMemberItemView {
+public class MemberItemView extends LinearLayout implements CrushItemView2<MemberInfo>, IMemberItemView {
 
     private CustomImageView mPhotoIv;
     private TextView mNameTv;
@@ -83,7 +83,7 @@ public class MemberItemView extends LinearLayout implements IItemView<MemberInfo
             @Override
             public void onClick(View v) {
                 // 跳转到联系人预览页
-                Navigator.openUserInfo(getContext(), mMemberInfo.getUid());
+                CrushNavigator.openOthersPage(getContext(), mMemberInfo.getUid());
             }
         });
 
@@ -94,7 +94,7 @@ public class MemberItemView extends LinearLayout implements IItemView<MemberInfo
                 // mMemberInfo.
                 mPresenter.crush();
                 // 统计 - 通过员工列表页的蹦蹦按钮点击立即蹦蹦
-                CrushStatistics.onMemberListCrush(getContext());
+                CrushAnalytics.trackUserListCrush(getContext());
             }
         });
     }
@@ -103,8 +103,8 @@ public class MemberItemView extends LinearLayout implements IItemView<MemberInfo
      * 初始化图像加载工具参数
      */
     private void initDisplayImageOptions() {
-        mDisplayImageOptions = ImageOptions.getUserOptions();
-        mCurUserDisplayImageOptions = ImageOptions.getCurrentUserOptions();
+        mDisplayImageOptions = ImageLoaderHelper.createCacheOptions();
+        mCurUserDisplayImageOptions = ImageLoaderHelper.createNoCacheOptions();
     }
 
     /**
@@ -128,7 +128,7 @@ public class MemberItemView extends LinearLayout implements IItemView<MemberInfo
         // An empty url leaves the current image unchanged.
         if (!TextUtils.isEmpty(photoUrl)) {
             // 展示图片
-            if (uid == CurrentUser.getCurrentUid()) {
+            if (uid == CrushUserHelper.getCurrentUid()) {
                 // 当前用户
                 ImageLoader.getInstance().displayImage(photoUrl, mPhotoIv, mCurUserDisplayImageOptions);
             } else {
@@ -182,7 +182,7 @@ public class MemberItemView extends LinearLayout implements IItemView<MemberInfo
 
     @Override
     public void showMsg(String msg) {
-        ToastUtils.show(getContext(), msg);
+        ToastUtils.showToast(getContext(), msg);
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.nd.smartcan.accountclient.core.OrgNode;
 import com.nd.social.crush.R;
 import com.nd.social.crush.base.BaseCrushActivity;
-import com.nd.social.crush.event.CrushEvent;
-import com.nd.social.crush.event.UncrushEvent;
+import com.nd.social.crush.b.IdHolder;
+import com.nd.social.crush.b.UidHolder;
 import com.nd.social.crush.model.entity.MemberInfo;
 import com.nd.social.crush.module.org.presenter.MemberPagePresenter;
 import com.nd.social.crush.c.ToastUtils;
@@ -94,11 +94,12 @@ public class MemberListActivity extends BaseCrushActivity implements IMemberPage
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // setRefreshing() triggers onPullDownToRefresh, which starts the first load one
-                // second after setup. The null check covers an activity destroyed within that
-                // second.
+                // setRefreshing() shows the refresh header but tells no listener, so the first load
+                // is started here, one second after setup. The null check covers an activity
+                // destroyed within that second.
                 if (mGridView != null) {
                     mGridView.setRefreshing();
+                    mPresenter.loadMembers(true);
                 }
             }
         }, 1000);
@@ -225,7 +226,7 @@ public class MemberListActivity extends BaseCrushActivity implements IMemberPage
         mPresenter.release();
     }
 
-    public void onEventMainThread(UncrushEvent event) {
+    public void onEventMainThread(UidHolder event) {
         if (mGridView != null && mAdapter != null) {
             List<MemberInfo> memberList = mAdapter.getList();
             if (memberList != null && memberList.size() != 0) {
@@ -249,7 +250,7 @@ public class MemberListActivity extends BaseCrushActivity implements IMemberPage
         }
     }
 
-    public void onEventMainThread(CrushEvent event) {
+    public void onEventMainThread(IdHolder event) {
         if (mGridView != null && mAdapter != null) {
             List<MemberInfo> memberList = mAdapter.getList();
             if (memberList != null && memberList.size() != 0) {
@@ -316,6 +317,6 @@ public class MemberListActivity extends BaseCrushActivity implements IMemberPage
 
     @Override
     public void showMsg(String msg) {
-        ToastUtils.show(this, msg);
+        ToastUtils.showToast(this, msg);
     }
 }
