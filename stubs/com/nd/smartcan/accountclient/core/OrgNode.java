@@ -3,7 +3,6 @@ package com.nd.smartcan.accountclient.core;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.core.type.TypeReference;
-import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.frame.dao.RestDao;
 import com.nd.smartcan.frame.exception.DaoException;
 

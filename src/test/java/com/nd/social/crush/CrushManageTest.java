@@ -2,7 +2,6 @@ package com.nd.social.crush;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
