@@ -3,10 +3,12 @@ package com.nd.social.crush;
 import android.app.Activity;
 import android.app.Dialog;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nd.smartcan.appfactory.demo.Device;
 import com.nd.social.crush.module.rule.CrushRuleActivity;
@@ -71,6 +73,9 @@ public class CrushManageTest {
         Map<String, Object> settings = put("crush_settings", "crush_limit", 3, "count_down", 7200);
         put("crushes", "uid", 1001, "target", 1002, "crush_time", 2);
         put("crushes", "uid", 1001, "target", 1003, "crush_time", 1);
+        Activity members = open("CrushOrg?checkType=1&userId=1001");
+        final GridView grid = ((PullToRefreshGridView) members.findViewById(R.id.member_gridView)).getRefreshableView();
+        Device.waitFor(() -> row(grid, "Crushed") != null);
         final Activity page = open("CrushManage");
         Device.waitFor(() -> row(list(page), "Bob") != null && row(list(page), "Carol") != null);
 
@@ -80,6 +85,7 @@ public class CrushManageTest {
         dialog.findViewById(R.id.dialog_rightBtn).performClick();
         Device.waitFor(() -> row(list(page), "A free crush comes back in 2 hours") != null);
         assertEquals(2, ((Number) data().find("crushes", "target", 1002).get("status")).intValue());
+        Device.waitFor(() -> Crushes.texts(row(grid, "Bob")).contains("Crush"));
 
         synchronized (data()) {
             settings.put("count_down", 0);
