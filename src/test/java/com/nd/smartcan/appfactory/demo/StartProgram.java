@@ -1,6 +1,7 @@
 package com.nd.smartcan.appfactory.demo;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -12,6 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (not a test): mvn -q test -Pstart -Dpage='cmp://...' [-Duser=uid:name]
@@ -42,6 +46,11 @@ public class StartProgram {
                 System.out.println("No page opened for " + page);
             } else {
                 top = opened;
+            }
+            // Lets the page load: its timers run (five seconds of the clock) and its answers arrive.
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
             }
         }
         String event = System.getProperty("event", "");
