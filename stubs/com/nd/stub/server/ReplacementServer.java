@@ -87,6 +87,7 @@ public class ReplacementServer {
         // crush
 
         // playing reward and trade
+        new TradeEndpoints().register(this);
 
         // vote
 

@@ -3,6 +3,7 @@ package com.nd.smartcan.frame.command;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -41,5 +42,12 @@ public class CommandHandler {
                 }
             }
         });
+    }
+
+    /**
+     * Runs a data retrieving command on a worker thread; its result is not handed on.
+     */
+    public static void postCommand(RetrieveDataCommand command, Object dataStruct, Map filterMap, boolean isCache) {
+        postCommand(command, null);
     }
 }

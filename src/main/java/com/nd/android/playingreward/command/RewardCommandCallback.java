@@ -5,6 +5,6 @@ import com.nd.smartcan.frame.command.CommandCallback;
 /**
  * 命令回调
  */
-public interface RewardCommandCallback extends CommandCallback
+public interface RewardCommandCallback<T> extends CommandCallback<T>
 {
 }

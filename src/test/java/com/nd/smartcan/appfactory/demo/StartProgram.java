@@ -3,7 +3,9 @@ package com.nd.smartcan.appfactory.demo;
 import android.app.Activity;
 
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.commons.util.language.JsonUtils;
 
 import org.junit.Test;
@@ -38,6 +40,25 @@ public class StartProgram {
         String page = System.getProperty("page", "");
         if (!page.isEmpty()) {
             Activity opened = Device.openPage(top, page);
+            if (opened == null) {
+                // A page served only for a result (e.g. the reward panel) opens with
+                // goPageForResult; the screens it starts at once follow.
+                final Activity from = top;
+                AppFactory.instance().goPageForResult(new PageUri(page), new ICallBackListener() {
+                    @Override
+                    public Activity getActivityContext() {
+                        return from;
+                    }
+
+                    @Override
+                    public int getRequestCode() {
+                        return 1;
+                    }
+                });
+                for (Activity next = Device.nextActivity(); next != null; next = Device.nextActivity()) {
+                    opened = next;
+                }
+            }
             if (opened == null) {
                 System.out.println("No page opened for " + page);
             } else {

@@ -27,18 +27,18 @@ class EmoneyActionHandler implements EmoneyCallback {
 
 	@Override
 	public void onCancel() {
-		activity.finish(-1);
+		activity.finish(0);
 	}
 
 	@Override
 	public void onFailed() {
-		activity.finish(-1);
+		activity.finish(0);
 
 	}
 
 	@Override
 	public void onSuccess() {
-		activity.finish(0);
+		activity.finish(-1);
 
 	}
 

@@ -52,8 +52,12 @@ public class RewardResultDialog extends Dialog implements View.OnClickListener {
 					.findViewById(R.id.img_success_icon);
 			String successIconStr = info.getSuccessIcon();
 			if (!TextUtils.isEmpty(successIconStr)) {
-				successIcon.setBackgroundResource(StringUtils
-						.stringToInt(successIconStr));
+				// The icon is a drawable of the app, by name or by id.
+				int iconId = context.getResources().getIdentifier(successIconStr,
+						"drawable", context.getPackageName());
+				if (iconId != 0) {
+					successIcon.setBackgroundResource(iconId);
+				}
 			}
 
 			ImageView portrait = (ImageView) contentView

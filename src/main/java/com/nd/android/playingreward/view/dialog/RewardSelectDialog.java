@@ -83,13 +83,13 @@ public class RewardSelectDialog extends Dialog implements View.OnClickListener {
 
 	private void addType(List<RewardItem> list, String type) {
 		if (type.equals("1")) {
-			addItem(list, "", R.drawable.reward_choose_icon_flower,
+			addItem(list, type, R.drawable.reward_choose_icon_flower,
 					R.string.reward_type_flower);
 		} else if (type.equals("2")) {
-			addItem(list, "", R.drawable.reward_choose_icon_money,
+			addItem(list, type, R.drawable.reward_choose_icon_money,
 					R.string.reward_type_diam);
 		}else if (type.equals("3")) {
-			addItem(list, "", R.drawable.reward_choose_icon_gift,
+			addItem(list, type, R.drawable.reward_choose_icon_gift,
 					R.string.reward_type_gift);
 		}
 	}

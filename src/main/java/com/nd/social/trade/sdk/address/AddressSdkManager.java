@@ -37,9 +37,10 @@ public class AddressSdkManager {
 	 */	
 	public AddressSdkManager init(IAddressConfig iaddress){
 		if(iaddress!=null){
-			// Only AddressConfig.ADDRESS_BASE_URL is set here; host_url, which the DAOs use, is
-			// set separately. A null config leaves the base URL unchanged.
+			// The DAOs read host_url and add "v0.1/" themselves. A null config leaves the base
+			// URL unchanged.
 			AddressConfig.ADDRESS_BASE_URL=iaddress.getAddressUri()+"/v0.1/";
+			host_url=iaddress.getAddressUri()+"/";
 		}
 		return this;
 	}

@@ -1,0 +1,7 @@
+package com.nd.social.trade.sdk.address.bean;
+
+/**
+ * One area of an AreaList.
+ */
+public class Area {
+}

@@ -1,0 +1,20 @@
+package com.nd.commonResource.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Stand-in for the vendor's common base activity of the social modules: an AppCompatActivity
+ * that lets a subclass set its theme (initTheme) before the window is made.
+ */
+public class SocialBaseCompatActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        initTheme();
+        super.onCreate(savedInstanceState);
+    }
+
+    protected void initTheme() {
+    }
+}
