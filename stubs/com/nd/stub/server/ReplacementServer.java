@@ -88,6 +88,7 @@ public class ReplacementServer {
         new CrushEndpoints().register(this);
 
         // playing reward and trade
+        new TradeEndpoints().register(this);
 
         // vote
 
