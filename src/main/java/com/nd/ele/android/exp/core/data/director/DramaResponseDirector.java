@@ -66,7 +66,8 @@ public class DramaResponseDirector extends BaseDramaDirector {
                 public Observable<Boolean> call(Boolean aBoolean) {
                     // Unlike PkReadyGoPresenter, this path stores the timer info in
                     // ExpCacheManager instead of posting an event. The PK flow reads it later.
-                    if (coreConfig.isStartRemoteTimer()) {
+                    // A timer that has started (its info is cached) is not started again.
+                    if (coreConfig.isStartRemoteTimer() && ExpCacheManager.getInstance().getStartAnswerInfo() == null) {
                         /** 开始远程计时 */
                         return ExpDataLayerHelper.INSTANCE.getAnswerService().startPaper(coreConfig.getUserPaperAnswerId())
                                 .map(new Func1<UserPaperAnswer, Boolean>() {

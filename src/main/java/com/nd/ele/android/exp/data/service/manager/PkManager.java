@@ -23,10 +23,11 @@ public class PkManager extends BaseManager implements DataLayer.PkService{
     }
 
     @Override
-    public Observable<PagerContainer<PkInfo>> getPks(String filter, int offset, int limit, String order) {
-        // "pager" is sent as $result so the reply parses as a PagerContainer; offset and limit
-        // pass through unchecked.
-        return getPkApi().getPks(filter, offset, limit, order, "pager");
+    public Observable<PagerContainer<PkInfo>> getPks(String groupId, int page, int size, String filter) {
+        // "pager" is sent as $result so the reply parses as a PagerContainer; the group joins the
+        // filter in $filter and the page number (from 0) becomes an offset.
+        String groupFilter = groupId == null ? filter : "group_id eq " + groupId + (filter == null ? "" : " and " + filter);
+        return getPkApi().getPks(groupFilter, page * size, size, null, "pager");
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.nd.ele.android.exp.core.common.event.ExpHermesEvents;
 import com.nd.ele.android.exp.core.common.schedulers.BaseSchedulerProvider;
+import com.nd.ele.android.exp.core.data.manager.ExpCacheManager;
 import com.nd.ele.android.exp.core.data.model.StartAnswerInfo;
 import com.nd.ele.android.exp.data.common.ExpLog;
 import com.nd.ele.android.exp.data.model.UserPaperAnswer;
@@ -92,6 +93,8 @@ class PkReadyGoPresenter implements PkReadyGoContract.Presenter{
                             // seconds. For example, a start of 1,000,000 ms and answerTime 600
                             // give 600,000 ms, so the deadline is 1,600,000 ms.
                             StartAnswerInfo startAnsweInfo = new StartAnswerInfo(terminalTimeMS, answerTimeMS);
+                            // Cached, so that the paper's director does not start the timer again.
+                            ExpCacheManager.getInstance().setStartAnswerInfo(startAnsweInfo);
                             //2. 发送远程计时开始事件
                             EventBus.postEvent(ExpHermesEvents.START_TITLE_BAR_TIMER, startAnsweInfo);
                             // The dialog is dismissed only after the timer event is posted, so the

@@ -1,0 +1,31 @@
+package com.nd.ele.android.exp.core.player.widget;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * A ViewPager whose swiping can be turned off; pages still change by code.
+ */
+public class CustomViewPager extends ViewPager {
+    private boolean mPagingEnabled = true;
+
+    public CustomViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setPagingEnabled(boolean pagingEnabled) {
+        mPagingEnabled = pagingEnabled;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return mPagingEnabled && super.onTouchEvent(event);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return mPagingEnabled && super.onInterceptTouchEvent(event);
+    }
+}
