@@ -99,6 +99,7 @@ public class ReplacementServer {
         // store
 
         // exam player
+        new ExamPlayerEndpoints().register(this);
 
         // e-exam, my study and search tag
 

@@ -9,10 +9,10 @@ import java.util.List;
 
 import retrofit.http.Body;
 import retrofit.http.GET;
-import retrofit.http.Header;
 import retrofit.http.POST;
 import retrofit.http.PUT;
 import retrofit.http.Path;
+import retrofit.http.Query;
 
 import rx.Observable;
 
@@ -31,12 +31,12 @@ public interface AnswerApi {
     String URL_ANSWERS = "/v1/user_paper_answers/{user_paper_answer_id}/answers";
 
     /**
-     * The MAC of the answer list's JSON goes in a header beside the list.
+     * The MAC of the answer list's JSON goes in the query beside the list.
      */
-    String MAC = "X-Answer-Mac";
+    String MAC = "mac";
 
     @PUT(URL_ANSWERS)
-    Observable<List<UserAnswerInfo>> submitAnswers(@Path(USER_PAPER_ANSWER_ID) String userPaperAnswerId, @Header(MAC) String mac, @Body List<UserAnswerBody> answerBodies);
+    Observable<List<UserAnswerInfo>> submitAnswers(@Path(USER_PAPER_ANSWER_ID) String userPaperAnswerId, @Query(MAC) String mac, @Body List<UserAnswerBody> answerBodies);
 
     String URL_START = "/v1/user_paper_answers/{user_paper_answer_id}/actions/start";
 
