@@ -23,6 +23,7 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.demo.Device;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class ExamPlayerComponentTest {
                 return Device.texts(activity).contains(text);
             }
         });
+    }
+
+    @After
+    public void release() {
+        ExpSeed.release();
     }
 
     @Test

@@ -1,10 +1,17 @@
 package com.nd.ele.android.exp;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nd.hy.android.commons.bus.EventBus;
+import com.nd.smartcan.appfactory.demo.Device;
 import com.nd.smartcan.appfactory.demo.TestFactoryApplication;
 import com.nd.stub.server.ServerData;
 
@@ -58,7 +65,43 @@ final class ExpSeed {
                         record("paper_questions", Arrays.asList(record("id", questionIds.get(2)), record("id", questionIds.get(3)))))));
     }
 
+    /**
+     * The activities of this test: the event bus forgets them and their fragments after the test
+     * (Robolectric does not destroy them), so that they do not answer the next test's events.
+     */
+    private static final List<Activity> ACTIVITIES = new ArrayList<>();
+
     static void seed() {
+        Device.app().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                ACTIVITIES.add(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
         long now = System.currentTimeMillis();
         add("users", record("uid", 1002, "nick_name", "Bob"));
         add("pks", pk("pk1", now - DAY, now + DAY, Arrays.asList("q1", "q2", "q3", "q4")));
@@ -71,6 +114,23 @@ final class ExpSeed {
                 "start_time", iso(now - 60000), "submit_time", iso(now - 30000)));
         add("user_answers", record("user_paper_answer_id", "bob-1", "question_id", "q1",
                 "subs", Arrays.asList(record("answer", "{\"RESPONSE_1-1\":{\"value\":[\"B\"]}}"))));
+    }
+
+    static void release() {
+        for (Activity activity : ACTIVITIES) {
+            EventBus.unregister(activity);
+            if (activity instanceof FragmentActivity) {
+                release(((FragmentActivity) activity).getSupportFragmentManager());
+            }
+        }
+        ACTIVITIES.clear();
+    }
+
+    private static void release(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            EventBus.unregister(fragment);
+            release(fragment.getChildFragmentManager());
+        }
     }
 
     /**

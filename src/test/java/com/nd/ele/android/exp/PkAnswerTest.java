@@ -13,6 +13,7 @@ import com.nd.ele.android.exp.core.biz.pk.ready.PkReadyGoDialogFragment;
 import com.nd.ele.android.exp.main.vp.result.PkResultActivity;
 import com.nd.smartcan.appfactory.demo.Device;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,11 @@ public class PkAnswerTest {
                 return Device.texts(mContainer).contains(text);
             }
         });
+    }
+
+    @After
+    public void release() {
+        ExpSeed.release();
     }
 
     @Test

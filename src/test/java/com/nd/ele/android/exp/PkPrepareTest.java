@@ -9,6 +9,7 @@ import com.nd.ele.android.exp.data.service.manager.PkManager;
 import com.nd.ele.android.exp.main.R;
 import com.nd.smartcan.appfactory.demo.Device;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class PkPrepareTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @After
+    public void release() {
+        ExpSeed.release();
     }
 
     @Test

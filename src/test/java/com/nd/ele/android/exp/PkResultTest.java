@@ -13,6 +13,7 @@ import com.nd.ele.android.exp.main.vp.opponent.PkChooseOpponentActivity;
 import com.nd.ele.android.exp.main.vp.result.PkResultActivity;
 import com.nd.smartcan.appfactory.demo.Device;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ public class PkResultTest {
                 return Device.texts(activity).contains(text);
             }
         });
+    }
+
+    @After
+    public void release() {
+        ExpSeed.release();
     }
 
     @Test

@@ -11,8 +11,6 @@ import java.util.List;
 public class Paper implements Serializable {
     @JsonProperty("id")
     private String id;
-    @JsonProperty("title")
-    private String title;
     @JsonProperty("parts")
     private List<Part> parts;
 
@@ -20,23 +18,13 @@ public class Paper implements Serializable {
         return id;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public List<Part> getParts() {
         return parts;
     }
 
     public static class Part implements Serializable {
-        @JsonProperty("title")
-        private String title;
         @JsonProperty("paper_questions")
         private List<PaperQuestion> paperQuestions;
-
-        public String getTitle() {
-            return title;
-        }
 
         public List<PaperQuestion> getPaperQuestions() {
             return paperQuestions;

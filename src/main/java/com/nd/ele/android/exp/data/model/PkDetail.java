@@ -6,8 +6,6 @@ import com.fasterxml.jackson.annotation.JsonProperty;
  * A PK: its time window (ISO times), answer time (seconds) and number of questions.
  */
 public class PkDetail {
-    @JsonProperty("id")
-    private String id;
     @JsonProperty("name")
     private String name;
     @JsonProperty("begin_time")
@@ -18,10 +16,6 @@ public class PkDetail {
     private long answerTime;
     @JsonProperty("question_count")
     private int questionCount;
-
-    public String getId() {
-        return id;
-    }
 
     public String getName() {
         return name;

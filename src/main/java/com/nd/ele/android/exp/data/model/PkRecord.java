@@ -3,7 +3,8 @@ package com.nd.ele.android.exp.data.model;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
- * A PK between a challenger and a defender: each side's answering session and the outcome (status, from the challenger's side: ComponentConstants.ANSWERING_STATUS ... DRAW_STATUS).
+ * A PK between a challenger and a defender: each side's answering session and the outcome
+ * (status, from the challenger's side: ComponentConstants.ANSWERING_STATUS ... DRAW_STATUS).
  */
 public class PkRecord {
     @JsonProperty("id")
@@ -14,8 +15,6 @@ public class PkRecord {
     private String name;
     @JsonProperty("status")
     private int status;
-    @JsonProperty("winner_id")
-    private long winnerId;
     @JsonProperty("challenger")
     private UcUserDisplay challenger;
     @JsonProperty("defender")
@@ -41,10 +40,6 @@ public class PkRecord {
 
     public int getStatus() {
         return status;
-    }
-
-    public long getWinnerId() {
-        return winnerId;
     }
 
     public UcUserDisplay getChallenger() {

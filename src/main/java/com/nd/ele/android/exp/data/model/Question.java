@@ -5,7 +5,8 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.List;
 
 /**
- * A question's content: its type code, text and options (the answer stays on the server).
+ * A question's content: its type code, text and options
+ * (the answer stays on the server).
  */
 public class Question {
     @JsonProperty("id")

@@ -3,27 +3,16 @@ package com.nd.ele.android.exp.data.model;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
- * The user's answering of a paper: when it started (ISO time), how long it may last (seconds), its status and when it was submitted.
+ * The user's answering of a paper: when it started (ISO time), how long it may last (seconds) and
+ * when it was submitted.
  */
 public class UserPaperAnswer {
-    @JsonProperty("id")
-    private String id;
-    @JsonProperty("status")
-    private String status;
     @JsonProperty("start_time")
     private String startTime;
     @JsonProperty("answer_time")
     private long answerTime;
     @JsonProperty("submit_time")
     private String submitTime;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getStatus() {
-        return status;
-    }
 
     public String getStartTime() {
         return startTime;
