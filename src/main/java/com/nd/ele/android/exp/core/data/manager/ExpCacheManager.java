@@ -19,8 +19,8 @@ public class ExpCacheManager implements Serializable {
     private String mRefPath;
 
     /**
-     * Filled by DramaResponseDirector when the remote timer starts. It stays null if startPaper
-     * returned no body.
+     * Filled by PkReadyGoPresenter or DramaResponseDirector when the remote timer starts. It stays
+     * null if startPaper returned no body.
      */
     private StartAnswerInfo mStartAnswerInfo;
 
