@@ -101,6 +101,7 @@ public class ReplacementServer {
         // exam player
 
         // e-exam, my study and search tag
+        new EExamEndpoints().register(this);
 
         // weibo
 

@@ -168,6 +168,7 @@ public class TagDialogFragment extends BaseTagDialogFragment {
                     List<SearchTag> grandChildren = child.getChildren();
                     if (grandChildren == null) {
                         grandChildren = new ArrayList<>();
+                        child.setChildren(grandChildren);
                     }
                     SearchTag searchTagAll = new SearchTag();
                     searchTagAll.setTitle(getString(R.string.hyest_search_tag_all));

@@ -229,6 +229,7 @@ public class EleStudyMineFragment extends BaseFragment implements View.OnClickLi
 
         mObligationsFragment = new EleMyStudyEnrollUnderwayFragment();
         mStudyMineSubFragment.add(mObligationsFragment);
+        mReviewFragment = new EleStudyMineReviewFragment();
 
         mStudyMineViewPagerAdapter = new EleBaseViewPagerAdapter(getActivity(), getChildFragmentManager(),
                 mStudyMineSubFragment);
@@ -259,18 +260,32 @@ public class EleStudyMineFragment extends BaseFragment implements View.OnClickLi
         }
 
         initTbs();
-        // This array is sized from the tab count right after setupWithViewPager, which is three
-        // here. tbs has exactly three entries, and initTbs must run before this loop fills titles
-        // from it.
+        initTabItems();
+    }
+
+    /**
+     * Gives every tab its custom view, sized from the tab count after setupWithViewPager (three,
+     * four with the review tab); initTbs must run before this fills the titles.
+     */
+    private void initTabItems() {
         mTabItems = new StudyTabItem[mTabLayout.getTabCount()];
         for (int index=0; index<mTabLayout.getTabCount(); index++){
             TabLayout.Tab tab =  mTabLayout.getTabAt(index);
             mTabItems[index] = new StudyTabItem(getContext());
             tab.setCustomView(mTabItems[index].getTabView());
-            mTabItems[index].setTabTitle(tbs[index]);
+            mTabItems[index].setTabTitle(tabTitle(index));
         }
-        // The first tab starts selected to match the pager's initial page.
-        mTabItems[0].setTextSelect(true);
+        // The current tab starts selected to match the pager's page.
+        mTabItems[mViewPager.getCurrentItem()].setTextSelect(true);
+    }
+
+    /**
+     * tbs holds the learning, completed and obligations titles; the review tab has its own.
+     */
+    private String tabTitle(int index) {
+        BaseStudyTabFragment fragment = mStudyMineSubFragment.get(index);
+        return fragment == mReviewFragment ? getString(R.string.ele_mystudy_mine_review)
+                : tbs[fragment == mLearningFragment ? 0 : fragment == mCompletedFragment ? 1 : 2];
     }
 
     private void initTbs() {
@@ -745,6 +760,7 @@ public class EleStudyMineFragment extends BaseFragment implements View.OnClickLi
         if (mTabLayout != null) {
             doSkinLoader(mTabLayout);
             mTabLayout.setupWithViewPager(mViewPager);
+            initTabItems();
 
             mTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
@@ -848,7 +864,7 @@ public class EleStudyMineFragment extends BaseFragment implements View.OnClickLi
             // Titles are written into the custom tab views created in initTabFragment, indexed by
             // tab position.
             for (int index=0; index<mTabLayout.getTabCount(); index++) {
-                mTabItems[index].setTabTitle(tbs[index]);
+                mTabItems[index].setTabTitle(tabTitle(index));
             }
 
         }

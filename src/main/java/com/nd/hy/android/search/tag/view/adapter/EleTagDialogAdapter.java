@@ -139,15 +139,10 @@ public class EleTagDialogAdapter extends BaseExpandableListAdapter {
      * 重置状态
      */
     public void reset() {
-        // Clears the choice on each group and on its direct children.
+        // Clears the choice on each group and on every level below it.
         for (SearchTag searchTag : searchTagList) {
             searchTag.setSelectPos(-1);
-            List<SearchTag> childrenSearchTags = searchTag.getChildren();
-            if (childrenSearchTags != null) {
-                for (SearchTag childTag : childrenSearchTags) {
-                    childTag.setSelectPos(-1);
-                }
-            }
+            cleanTag(searchTag.getChildren());
         }
         selectTagIds.clear();
         notifyDataSetChanged();

@@ -1,0 +1,31 @@
+package com.nd.hy.android.elearning.mystudy.widget;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * A ViewPager whose swiping can be turned off.
+ */
+public class BaseViewPager extends ViewPager {
+    private boolean mScrollable = true;
+
+    public BaseViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setScrollable(boolean scrollable) {
+        mScrollable = scrollable;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return mScrollable && super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return mScrollable && super.onTouchEvent(event);
+    }
+}
