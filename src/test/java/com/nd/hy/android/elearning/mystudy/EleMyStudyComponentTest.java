@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.nd.hy.android.commons.bus.EventBus;
+import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.demo.Device;
 import com.nd.smartcan.appfactory.demo.TestFactoryApplication;
 import com.nd.stub.server.ServerData;
@@ -102,6 +103,7 @@ public class EleMyStudyComponentTest {
 
     @Test
     public void homeWithoutUserHidesTheSummary() {
+        UCManager.getInstance().logout();
         final Activity home = Device.openPage(Device.app(), "cmp://com.nd.sdp.component.ele-my-study/my_study");
         Device.waitFor(new Callable<Boolean>() {
             @Override
