@@ -14,7 +14,8 @@ import java.util.Set;
  * The services of the e-learning home and tag library.
  * Tag service (tag-gateway.host.example), table "search_tags" {id, title, sort_number, parent_id
  * (none for a top-level tag), custom_type}: GET v1/search_tags/tree[?custom_type=] gives the tree
- * of the type's tags (all tags without the parameter) under a root.
+ * of the type's tags (all tags without the parameter) under a root; a tag without tags under it
+ * has no children.
  * My-study gateway (my-study-gateway.host.example), for the signed-in user: tables
  * "study_logs" {user_id, project_id, date (yyyy-MM-dd), seconds}, "study_courses" {user_id,
  * course_id, title, status: learning, finished, enrolling or reviewing}, "study_modules" {type,
@@ -111,7 +112,8 @@ public class EExamEndpoints implements Endpoints {
             boolean under = parentId == null ? parent == null || "".equals(parent) : String.valueOf(parentId).equals(String.valueOf(parent));
             if (under && (customType == null || customType.equals(tag.get("custom_type")))) {
                 Map<String, Object> node = new LinkedHashMap<>(tag);
-                node.put("children", children(tags, tag.get("id"), customType));
+                List<Map<String, Object>> below = children(tags, tag.get("id"), customType);
+                node.put("children", below.isEmpty() ? null : below);
                 children.add(node);
             }
         }

@@ -75,6 +75,7 @@ public class EleSearchTagComponent extends ComponentBase {
         if (pageUri.getPageName().equals(PAGE_MAIN)) {
             Intent intent = new Intent(getContext(),
                     TestActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().startActivity(intent);
         }
     }

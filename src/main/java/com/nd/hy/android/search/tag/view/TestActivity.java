@@ -78,8 +78,16 @@ public class TestActivity extends AppCompatActivity {
                     @Override
                     public void call(SearchTag tree) {
                         mSearchTagApi = new SearchTagApi(tree);
-                        List<SearchTag> categories = mSearchTagApi.getFirstTreeTagChildren();
-                        mCategoryAdapter.setDataList(categories == null ? new ArrayList<SearchTag>() : categories);
+                        // The grid shows the tags under each category that has some.
+                        List<SearchTag> categories = new ArrayList<>();
+                        if (mSearchTagApi.getFirstTreeTagChildren() != null) {
+                            for (SearchTag category : mSearchTagApi.getFirstTreeTagChildren()) {
+                                if (!mSearchTagApi.isLastSearchTagNode(category)) {
+                                    categories.add(category);
+                                }
+                            }
+                        }
+                        mCategoryAdapter.setDataList(categories);
                         mCategoryAdapter.notifyDataSetChanged();
                         mMore.setVisibility(mCategoryAdapter.isHideMore() ? View.VISIBLE : View.GONE);
                     }
