@@ -168,7 +168,7 @@ public class EleSearchTagComponentTest {
     }
 
     @Test
-    public void categoryGridCollapsesAndShowsSubTagsOfAChoice() {
+    public void categoryGridShowsEighteenUntilMore() {
         for (int i = 1; i <= 20; i++) {
             tag("f" + i, "t2", "Format " + i, i);
         }
@@ -179,6 +179,13 @@ public class EleSearchTagComponentTest {
         assertEquals(18, ((android.widget.GridView) page.findViewById(R.id.ele_tag_test_category)).getAdapter().getCount());
         click(root, "More");
         assertEquals(22, ((android.widget.GridView) page.findViewById(R.id.ele_tag_test_category)).getAdapter().getCount());
+    }
+
+    @Test
+    public void choosingACategoryShowsItsSubTagsFromTheTree() {
+        TestActivity page = openTestPage();
+        View root = page.getWindow().getDecorView();
+        waitForText(root, "Kotlin");
         click(root, "Java");
         assertEquals("Java 8, Java 17", ((TextView) page.findViewById(R.id.ele_tag_test_children)).getText().toString());
         click(root, "Kotlin");

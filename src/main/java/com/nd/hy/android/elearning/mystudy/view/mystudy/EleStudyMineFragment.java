@@ -861,7 +861,7 @@ public class EleStudyMineFragment extends BaseFragment implements View.OnClickLi
             tbs[1] = titleOfCompleted + String.format("(%d)", myStudyStatusCountVo.getFinishCount());
             tbs[2] = titleOfObligations + String.format("(%d)", myStudyStatusCountVo.getEnrollingCount());
 
-            // Titles are written into the custom tab views created in initTabFragment, indexed by
+            // Titles are written into the custom tab views created in initTabItems, indexed by
             // tab position.
             for (int index=0; index<mTabLayout.getTabCount(); index++) {
                 mTabItems[index].setTabTitle(tabTitle(index));
