@@ -4,14 +4,21 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.keying.ProtocolConstant;
 
 /**
- * Stand-in for the vendor e-learning frame's settings: the environment it was given and the
- * properties of the elearning-configs component in the container's Service configuration.
+ * Stand-in for the vendor's e-learning configuration SDK, which learns the app's e-learning
+ * project from its gateway: this program has one project, id 1. Its other settings are the
+ * properties of the elearning-configs component in the container's Service configuration, and the
+ * environment it was started with.
  */
 public final class ElearningConfigs {
+    private static final String PROJECT_ID = "1";
     public static final String COMPONENT_ID = "com.nd.sdp.component.elearning-configs";
     private static ProtocolConstant.ENV_TYPE sEnvironment;
 
     private ElearningConfigs() {
+    }
+
+    public static String getProjectId() {
+        return PROJECT_ID;
     }
 
     public static void init(ProtocolConstant.ENV_TYPE environment) {

@@ -2,66 +2,111 @@ package com.nd.hy.android.commons.bus;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the vendor commons' named-event bus: an object registers its @ReceiveEvents
- * methods; postEvent hands the event to every method of that name on the main thread, with the
- * data as its argument (or none for a method without parameters).
+ * Stand-in for the vendor's event bus (hy commons): events by name, delivered on the main thread to
+ * the methods of registered receivers that carry @ReceiveEvents(name); such a method takes the
+ * event's data (a primitive parameter is unboxed) or nothing. A sticky event reaches the current
+ * receivers, or, when there are none, the next one that registers.
  */
 public final class EventBus {
-    private static final String TAG = "EventBus";
-    private static final List<Object[]> sReceivers = new CopyOnWriteArrayList<>();
-    private static final Handler sMain = new Handler(Looper.getMainLooper());
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final List<Object> RECEIVERS = new CopyOnWriteArrayList<>();
+    private static final Set<String> STICKY = new HashSet<>();
 
     private EventBus() {
     }
 
-    public static void register(Object target) {
-        for (Class<?> type = target.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
-            for (Method method : type.getDeclaredMethods()) {
-                ReceiveEvents receive = method.getAnnotation(ReceiveEvents.class);
-                if (receive != null) {
-                    method.setAccessible(true);
-                    sReceivers.add(new Object[]{receive.name(), target, method});
+    public static void register(Object receiver) {
+        RECEIVERS.add(receiver);
+        List<String> sticky;
+        synchronized (STICKY) {
+            sticky = new ArrayList<>(STICKY);
+        }
+        for (String name : sticky) {
+            if (deliver(receiver, name, null)) {
+                synchronized (STICKY) {
+                    STICKY.remove(name);
                 }
             }
         }
     }
 
-    public static void unregister(Object target) {
-        for (Object[] receiver : sReceivers) {
-            if (receiver[1] == target) {
-                sReceivers.remove(receiver);
-            }
-        }
+    public static void unregister(Object receiver) {
+        RECEIVERS.remove(receiver);
     }
 
     public static void postEvent(final String name, final Object data) {
-        sMain.post(new Runnable() {
-            @Override
-            public void run() {
-                for (Object[] receiver : sReceivers) {
-                    if (name.equals(receiver[0])) {
-                        Method method = (Method) receiver[2];
-                        try {
-                            if (method.getParameterTypes().length == 0) {
-                                method.invoke(receiver[1]);
-                            } else {
-                                method.invoke(receiver[1], data);
-                            }
-                        } catch (ReflectiveOperationException | IllegalArgumentException e) {
-                            Log.e(TAG, "event " + name + " failed", e);
-                        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            MAIN.post(new Runnable() {
+                @Override
+                public void run() {
+                    postEvent(name, data);
+                }
+            });
+            return;
+        }
+        dispatch(name, data);
+    }
+
+    public static void postEventSticky(final String name) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            MAIN.post(new Runnable() {
+                @Override
+                public void run() {
+                    postEventSticky(name);
+                }
+            });
+            return;
+        }
+        if (!dispatch(name, null)) {
+            synchronized (STICKY) {
+                STICKY.add(name);
+            }
+        }
+    }
+
+    private static boolean dispatch(String name, Object data) {
+        boolean delivered = false;
+        for (Object receiver : RECEIVERS) {
+            delivered |= deliver(receiver, name, data);
+        }
+        return delivered;
+    }
+
+    private static boolean deliver(Object receiver, String name, Object data) {
+        boolean delivered = false;
+        for (Class<?> type = receiver.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+            for (Method method : type.getDeclaredMethods()) {
+                ReceiveEvents events = method.getAnnotation(ReceiveEvents.class);
+                if (events == null || !events.name().equals(name)) {
+                    continue;
+                }
+                method.setAccessible(true);
+                try {
+                    if (method.getParameterTypes().length == 0) {
+                        method.invoke(receiver);
+                    } else {
+                        method.invoke(receiver, data);
                     }
+                    delivered = true;
+                } catch (IllegalAccessException | IllegalArgumentException e) {
+                    throw new IllegalStateException(name + " cannot reach " + method, e);
+                } catch (InvocationTargetException e) {
+                    throw new IllegalStateException(name + " failed in " + method, e.getCause());
                 }
             }
-        });
+        }
+        return delivered;
     }
 }

@@ -6,8 +6,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in for the vendor commons' annotation: the field is filled from the fragment's argument
- * of that key.
+ * Stand-in for the vendor's annotation of a field that a base fragment fills from the argument of
+ * that key.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)

@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in for the vendor commons' annotation: the method receives the named event of EventBus.
+ * Stand-in for the vendor's event-bus annotation: the method receives the event of that name.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

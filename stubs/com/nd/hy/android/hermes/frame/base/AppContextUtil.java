@@ -1,11 +1,13 @@
 package com.nd.hy.android.hermes.frame.base;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 
-import com.nd.smartcan.frame.util.AppContextUtils;
+import com.nd.smartcan.appfactory.AppFactory;
 
 /**
- * Stand-in for the vendor hermes frame's holder of the application context: the framework's.
+ * Stand-in for the vendor framework's application-context helper: the container's application
+ * context and its resources.
  */
 public final class AppContextUtil {
 
@@ -13,6 +15,18 @@ public final class AppContextUtil {
     }
 
     public static Context getContext() {
-        return AppContextUtils.getContext();
+        return AppFactory.instance().getApplicationContext();
+    }
+
+    public static String getString(int resId) {
+        return getContext().getString(resId);
+    }
+
+    public static String getString(int resId, Object... args) {
+        return getContext().getString(resId, args);
+    }
+
+    public static int getColor(int resId) {
+        return ContextCompat.getColor(getContext(), resId);
     }
 }
