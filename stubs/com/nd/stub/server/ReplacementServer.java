@@ -105,6 +105,7 @@ public class ReplacementServer {
         new ExamPlayerEndpoints().register(this);
 
         // e-exam, my study and search tag
+        new EExamEndpoints().register(this);
 
         // weibo
 
