@@ -7,6 +7,7 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.smartcan.commons.util.language.JsonUtils;
 
 import org.junit.Test;
@@ -44,6 +45,12 @@ public class StartProgram {
         String page = System.getProperty("page", "");
         if (!page.isEmpty()) {
             Activity opened = Device.openPage(top, page);
+            PageWrapper wrapper = opened == null ? AppFactory.instance().getPage(top, new PageUri(page)) : null;
+            if (wrapper != null && wrapper.getIntent() != null) {
+                // A page that its component only serves through getPage opens as a tab host opens it.
+                top.startActivity(wrapper.getIntent());
+                opened = Device.nextActivity();
+            }
             if (opened == null) {
                 // A page served only for a result (e.g. the reward panel) opens with
                 // goPageForResult; the screens it starts at once follow.
