@@ -95,6 +95,7 @@ public class ReplacementServer {
         // wallet
 
         // photo meet
+        new PhotoMeetEndpoints().register(this);
 
         // store
 

@@ -271,11 +271,10 @@ public class PhotoMeetComponent extends ComponentBase {
             public void onNext(Session session) {
                 sIsInformed = false;
 
-                // The uid from the session replaces any cached value and prefixes the keys below,
-                // keeping each account's session and path apart.
-                sUid = session.getUid();
-                PreferenceUtil.write(getContext(), sUid + "_photo_meet_session", session.getSession());
-                PreferenceUtil.write(getContext(), sUid + "_photo_meet_path", session.getPath());
+                // The signed-in user's id prefixes the keys below, keeping each account's session
+                // and path apart.
+                PreferenceUtil.write(getContext(), getUserId() + "_photo_meet_session", session.getSession());
+                PreferenceUtil.write(getContext(), getUserId() + "_photo_meet_path", session.getPath());
 
             }
         });

@@ -13,6 +13,7 @@ import com.nd.sdp.imapp.fix.Hack;
 import com.nd.smartcan.datalayer.network.HttpWrapper;
 import com.nd.smartcan.frame.dao.RestDao;
 import com.nd.smartcan.frame.exception.DaoException;
+import com.nd.stub.server.ServerClient;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -75,7 +76,7 @@ public class PeerImageListDao extends RestDao<Object> {
      */
     public HttpURLConnection getPeerImageConnection(String urlString, HttpWrapper.HTTP_Method method) throws IOException {
         URL url = new URL(urlString);
-        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(ServerClient.redirect(urlString)).openConnection();
         conn.setRequestMethod("GET");
         conn.setInstanceFollowRedirects(false);
 

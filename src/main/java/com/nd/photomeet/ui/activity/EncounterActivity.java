@@ -49,7 +49,7 @@ import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.content.CsManager;
 import com.nd.smartcan.datalayer.network.HttpWrapper;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -534,10 +534,6 @@ public class EncounterActivity extends HeadActivity implements View.OnClickListe
                             public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
                                 hideLoadingAnimation(ivLoading);
                                 peerImageIv.setTag(null);
-                            }
-
-                            @Override
-                            public void onLoadingProgress(long arg0, long arg1) {
                             }
 
                             @Override

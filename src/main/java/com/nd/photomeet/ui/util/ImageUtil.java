@@ -10,15 +10,13 @@ import com.nd.ent.EntUiUtil;
 import com.nd.photomeet.R;
 import com.nd.sdp.imapp.fix.Hack;
 import com.nd.smartcan.content.CsManager;
-import com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LRULimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.util.HashMap;
 
@@ -52,6 +50,7 @@ public class ImageUtil {
                 .defaultDisplayImageOptions(mDisplayImageOptions)//初始化常规配置
                 .threadPriority(Thread.NORM_PRIORITY - 2)
                 .discCacheFileNameGenerator(sHashCodeFileNameGenerator)
+                .diskCacheSize(64 * 1024 * 1024)
                 .memoryCache(new LRULimitedMemoryCache(4 * 1024 * 1024))
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .build();
@@ -105,8 +104,8 @@ public class ImageUtil {
     }
 
     /**
-     * A new map on each call, holding only a "range" entry; it is handed to the loader as the
-     * download extra.
+     * A new map on each call, holding only a "range" entry; the display options hand it to the
+     * loader's downloader as its extra.
      */
     private static HashMap getHttpHashMap() {
         HashMap<String, String> map = new HashMap<>();
@@ -115,8 +114,8 @@ public class ImageUtil {
     }
 
     /**
-     * Built once, with the first caller's context. The disc cache lives in the "photo_meet" cache
-     * directory and is capped at 64 * 1024 * 1024 = 67,108,864 bytes.
+     * Built once. The images are also cached on disk, in the loader's cache of checkConfig, capped
+     * at 64 * 1024 * 1024 = 67,108,864 bytes.
      */
     private static DisplayImageOptions getmDisplayImageOptions(Context context) {
         if (mDisplayImageOptions == null) {
@@ -125,8 +124,7 @@ public class ImageUtil {
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .discCache(new TotalSizeLimitedDiscCache(StorageUtils.getIndividualCacheDirectory(context,
-                    "photo_meet"), 64 * 1024 * 1024))
+                .extraForDownloader(getHttpHashMap())
                 .showImageOnLoading(R.drawable.photomeet_loading_image_bg)
                 .showImageOnFail(R.drawable.meet_succeed_picture_failure)
                 .build();
@@ -142,7 +140,7 @@ public class ImageUtil {
         String url = CsManager.getDownCsUrlByRangeDen(dentrId, fileSize);
         Log.d(TAG, "url is " + url);
 
-        ImageLoader.getInstance().displayImage(url, view, getmDisplayImageOptions(context), null, getHttpHashMap());
+        ImageLoader.getInstance().displayImage(url, view, getmDisplayImageOptions(context));
     }
 
     public static void loadImageByDentryId(Context context, ImageView view, String dentryId, CsManager.CS_FILE_SIZE fileSize, ImageLoadingListener imageLoadingListener) {
@@ -151,7 +149,7 @@ public class ImageUtil {
         String url = CsManager.getDownCsUrlByRangeDen(dentryId, fileSize);
         Log.d(TAG, "url is " + url);
 
-        ImageLoader.getInstance().displayImage(url, view, getmDisplayImageOptions(context), imageLoadingListener, getHttpHashMap());
+        ImageLoader.getInstance().displayImage(url, view, getmDisplayImageOptions(context), imageLoadingListener);
     }
 
     public static void loadImageByUrl(Context context, ImageView view, String url, DisplayImageOptions options) {

@@ -556,7 +556,7 @@ public class EncounterPresenter extends BasePresenter<EncounterView> {
      * @param currentPosition 当前是第几个View, 从0开始
      */
     public void lockSwipeDirection(final int currentPosition){
-        // Moving forward unlocks every direction, moving back locks to LEFT and clears the
+        // Moving forward locks every direction (ALL), moving back locks to LEFT and clears the
         // go-to-next flag, and staying on the same index leaves the lock as it is; the new index
         // is stored in every case.
         if (currentPosition > mLastPosition){
@@ -621,12 +621,12 @@ public class EncounterPresenter extends BasePresenter<EncounterView> {
     public void onViewDetach() {
         super.onViewDetach();
 
-        if (mImageListSubscription != null && mImageListSubscription.isUnsubscribed()){
+        if (mImageListSubscription != null && !mImageListSubscription.isUnsubscribed()){
             mImageListSubscription.unsubscribe();
         }
 
         if (mPerformLikeActionSubscription != null
-                && mPerformLikeActionSubscription.isUnsubscribed()){
+                && !mPerformLikeActionSubscription.isUnsubscribed()){
             mPerformLikeActionSubscription.unsubscribe();
         }
     }
