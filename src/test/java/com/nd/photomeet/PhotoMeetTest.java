@@ -1,12 +1,14 @@
 package com.nd.photomeet;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,10 +24,10 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.ComponentManager;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
-import com.nd.smartcan.appfactory.vm.PageUri;
-import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.smartcan.appfactory.demo.Device;
 import com.nd.smartcan.appfactory.demo.TestFactoryApplication;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.stub.server.ServerData;
 
 import org.junit.After;
@@ -96,6 +98,8 @@ public class PhotoMeetTest {
         ActivityController<EncounterActivity> meet = open(MEET, EncounterActivity.class);
         ViewPager pager = waitForPhotos(meet.get(), 4);
         assertEquals("photo-erin", page(pager).getTag());
+        View spinner = ((ViewGroup) meet.get().findViewById(R.id.photo_meet_container)).getChildAt(1);
+        waitFor(() -> spinner.getVisibility() == View.GONE);
 
         click(page(pager), R.id.photo_meet_unlike_btn);
         assertEquals(1, pager.getCurrentItem());
@@ -256,11 +260,13 @@ public class PhotoMeetTest {
         assertEquals(2, PreferenceUtil.read(Device.app(), ALICE + "_login_user_gender", 0));
         waitFor(() -> find("photomeet_access", "user_id", ALICE) != null);
 
+        long fetched = PreferenceUtil.read(Device.app(), "update_system_config_content", 0L);
         synchronized (mData) {
             find("photomeet_sysconfig", "key", "MEET_SUCCESS_CONTENT").put("value", "Changed");
         }
         UCManager.getInstance().logout();
         signIn(ALICE, "Alice", false);
+        assertEquals(fetched, PreferenceUtil.read(Device.app(), "update_system_config_content", 0L));
         assertEquals("A perfect pair!-Say hello now!", PreferenceUtil.read(Device.app(), "match_success_tip_content", ""));
     }
 
@@ -281,12 +287,12 @@ public class PhotoMeetTest {
         }
 
         @Override
-        public PageWrapper getPage(android.content.Context context, PageUri pageUri) {
+        public PageWrapper getPage(Context context, PageUri pageUri) {
             return null;
         }
 
         @Override
-        public void goPage(android.content.Context context, PageUri pageUri) {
+        public void goPage(Context context, PageUri pageUri) {
             pages.add(pageUri.getPageUrl());
         }
 
