@@ -98,6 +98,7 @@ public class ReplacementServer {
         // wallet
 
         // photo meet
+        new PhotoMeetEndpoints().register(this);
 
         // store
 
