@@ -89,6 +89,7 @@ public class ReplacementServer {
         // playing reward and trade
 
         // vote
+        new VoteEndpoints().register(this);
 
         // payment
 

@@ -1,5 +1,6 @@
 package com.nd.smartcan.datalayer.manager;
 
+import android.app.Application;
 import android.content.Context;
 
 /**
@@ -13,8 +14,8 @@ public class SdkManager {
         return sInstance;
     }
 
-    public Context getApp() {
-        return mApp;
+    public Application getApp() {
+        return (Application) mApp;
     }
 
     public void setApp(Context app) {

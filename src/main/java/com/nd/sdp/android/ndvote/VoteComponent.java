@@ -287,9 +287,10 @@ public class VoteComponent extends ComponentBase {
             // An unknown page name leaves both the wrapper and the intent null, and null is
             // returned.
             if (pageWrapper != null) {
-                // The key is spelled "firsPage" and readers must use that spelling; it is set only
-                // on the wrapper here, while goPage adds its own intent extra.
+                // The key is spelled "firsPage" and readers must use that spelling; goPage replaces
+                // the intent extra with its own.
                 pageWrapper.setParam("firsPage", "true");
+                intent.putExtra("firsPage", "true");
                 pageWrapper.setIntent(intent);
             }
         }

@@ -260,12 +260,12 @@ public class VoteUploadCom implements ContentServiceExceptionListener, ContentSe
 
     @Override
     public void onSuccess(String path, String fid, String metaJson) {
-        isUploadFinish = true;
-        // Records the fid only while an upload is still waiting. After that, this callback has no
-        // effect beyond setting the flag.
+        // Records the fid, then the flag, only while an upload is still waiting. After that, this
+        // callback has no effect.
         if ((null != oWaitValue)) {
             synchronized (oWait) {
                 mFid = fid;
+                isUploadFinish = true;
                 oWait.notify();
             }
         }

@@ -1,6 +1,7 @@
 package com.nd.smartcan.appfactory.demo;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -8,6 +9,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (not a test): mvn -q test -Pstart -Dpage='cmp://...' [-Duser=uid:name]
@@ -36,6 +40,11 @@ public class StartProgram {
             } else {
                 top = opened;
             }
+        }
+        // The page's own time runs two seconds while its requests come back, so that it shows its data.
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
         }
         File png = new File("target/start/screen.png");
         Device.capture(top, png);

@@ -6,7 +6,6 @@ import com.nd.android.sdp.common.photoviewpager.iml.ImageLoaderIniter;
 import com.nd.sdp.android.ndvote.R;
 import com.nd.sdp.imapp.fix.Hack;
 import com.nd.smartcan.appfactory.AppFactory;
-import com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LRULimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -53,7 +52,7 @@ public class ImageLoaderManager {
 
     private static String cacheDirName="ndvote";
     /**
-     * Disk cache cap for the display options: 128 * 1024 * 1024 = 134,217,728 bytes.
+     * Disk cache cap of the loader configuration: 128 * 1024 * 1024 = 134,217,728 bytes.
      */
     private static int maxDiscCacheSize = 128 * 1024 * 1024 ;
     private static DisplayImageOptions displayOptions=null;
@@ -71,8 +70,6 @@ public class ImageLoaderManager {
                     .cacheOnDisk(true)                                                 // 是否在磁盘中缓存
                     .imageScaleType(ImageScaleType.IN_SAMPLE_INT)                      // 图片缩小方法
                     .considerExifParams(true)                                          // 是否考虑 JPEG 图像EXIF参数（旋转，翻转）
-                    .writeLog(true)                                                    // 是否开启log日志
-                    .discCache(new TotalSizeLimitedDiscCache(getDiscCacheDir(), maxDiscCacheSize))// 磁盘缓存路径
                     .build(); // 建立设置
         }
         return displayOptions;
@@ -97,6 +94,8 @@ public class ImageLoaderManager {
                     .discCacheFileNameGenerator(new Md5FileNameGenerator())
                     .memoryCache(new LRULimitedMemoryCache(4 * 1024 * 1024))
                     .tasksProcessingOrder(QueueProcessingType.LIFO)
+                    .diskCacheSize(maxDiscCacheSize)
+                    .writeDebugLogs()
                     .build();
             ImageLoader.getInstance().init(config);
         }

@@ -155,10 +155,11 @@ public class VoteManager {
 			}
 
 			public void handleResult(final VoteInfo results) {
-                // A null result, as from an aborted upload, invokes no callback at all, neither
-                // success nor failure.
+                // A null result, as from an aborted upload, is a failure with no exception.
                 if (results != null) {
                     callback.onResult(true, results, null);
+                } else {
+                    callback.onResult(false, null, null);
                 }
 			}
 

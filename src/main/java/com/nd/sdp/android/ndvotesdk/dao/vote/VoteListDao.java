@@ -68,7 +68,7 @@ public class VoteListDao extends RestDao<VoteInfo> {
         // The filter is added only for a non-empty value, so null or "" means no business-type
         // filter.
         if (!TextUtils.isEmpty(bizType)) {
-            urlStr.append("&biz_ype=${bizType}");
+            urlStr.append("&biz_type=${bizType}");
             param.put("bizType", bizType);
         }
         // Same rule for scopeId: null or "" leaves the scope id unfiltered.

@@ -37,7 +37,7 @@ public class VoteUserDao {
         if(uids != null && uids.size() > 0) {
             voteUsers = new HashMap<>();
 
-            // Guest mode resolves nicknames only. The uid is set from the returned key.
+            // Guest mode resolves nicknames only; they go into a user of the returned key.
             if(UserHelper.isGuestMode()) {
                 GuestUserDao guestUserDao = new GuestUserDao("");
                 Map<Long, String> guestUser = guestUserDao.getUsersName(uids);
@@ -45,6 +45,7 @@ public class VoteUserDao {
                     VoteUser voteUser = new VoteUser();
                     voteUser.setUid(key);
                     voteUser.setNickname(guestUser.get(key));
+                    voteUser.setUser(new User(key, guestUser.get(key)));
                     voteUsers.put(key, voteUser);
                 }
             } else {
