@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 
 import com.nd.android.sdp.im.common.lib.exception.ScaleException;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -25,7 +26,7 @@ public class Utils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(src, options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
+        if (!new File(src).isFile() || options.outWidth <= 0 || options.outHeight <= 0) {
             throw new ScaleException("not an image: " + src);
         }
         options.inJustDecodeBounds = false;

@@ -175,7 +175,7 @@ public class VoteFragment extends BaseLazyFragment implements IVoteListView {
         // 首次自动刷新
         mListView.setMode(Mode.PULL_FROM_START);
         // The mode is narrowed so that setRefreshing shows the top indicator, and onLoadComplete
-        // restores BOTH.
+        // restores BOTH. setRefreshing only shows it: the load is started here.
         if (mStatus == STATUS_VOTING_LIST && mAutoRefreshDelay) {
             // The delay applies only to the voting list before its first automatic refresh; later
             // calls refresh at once.
@@ -189,11 +189,13 @@ public class VoteFragment extends BaseLazyFragment implements IVoteListView {
                 @Override
                 public void run() {
                     mListView.setRefreshing();
+                    loadData(true);
                     mAutoRefreshDelay = false;
                 }
             }, 1000);
         } else {
             mListView.setRefreshing();
+            loadData(true);
         }
     }
 
