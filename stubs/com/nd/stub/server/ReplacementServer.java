@@ -91,6 +91,7 @@ public class ReplacementServer {
         new TradeEndpoints().register(this);
 
         // vote
+        new VoteEndpoints().register(this);
 
         // payment
         new PaymentEndpoints().register(this);

@@ -75,11 +75,6 @@ public class StartProgram {
             } else {
                 top = opened;
             }
-            // Lets the page load: its timers run (five seconds of the clock) and its answers arrive.
-            for (int i = 0; i < 50; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
-            }
         }
         String event = System.getProperty("event", "");
         if (!event.isEmpty()) {
@@ -91,6 +86,11 @@ public class StartProgram {
             } else {
                 top = opened;
             }
+        }
+        // Lets the page load: its timers run (five seconds of the clock) and its answers arrive.
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
         }
         File png = new File("target/start/screen.png");
         Device.capture(top, png);

@@ -26,7 +26,6 @@ import com.nd.sdp.android.ndvotesdk.bean.vote.VoteInfo;
 import com.nd.sdp.android.ndvotesdk.bean.vote.VoteItem;
 import com.nd.sdp.imapp.fix.Hack;
 import com.nd.smartcan.content.CsManager;
-import com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.imageaware.ImageAware;
@@ -202,14 +201,11 @@ public abstract class VoteOptionBaseAdapter {
      */
     protected DisplayImageOptions getCircleCacheOpt() {
         // The same placeholder is shown while loading, for an empty URI and on failure. The disk
-        // cache is capped at 128 * 1024 * 1024 = 134,217,728 bytes.
+        // cache is the loader's, capped by ImageLoaderManager's configuration.
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.ndvote_image_loading_cicle).showImageForEmptyUri(R.drawable.ndvote_image_loading_cicle)
                 .showImageOnFail(R.drawable.ndvote_image_loading_cicle).cacheInMemory(true)
-                .cacheOnDisk(true)
-                .discCache(
-                        new TotalSizeLimitedDiscCache(ImageLoaderManager.getDiscCacheDir(), 128 * 1024 * 1024))
-                .setNeedCheckExpired(true).build();
+                .cacheOnDisk(true).build();
         return options;
     }
     
