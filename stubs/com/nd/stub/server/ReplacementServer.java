@@ -98,6 +98,7 @@ public class ReplacementServer {
         // photo meet
 
         // store
+        new StoreEndpoints().register(this);
 
         // exam player
 

@@ -2,6 +2,9 @@ package com.nd.smartcan.frame.command;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
+
+import java.util.Map;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -38,6 +41,22 @@ public class CommandHandler {
                             }
                         }
                     });
+                }
+            }
+        });
+    }
+
+    /**
+     * Runs a data retrieving command on a worker thread; it answers its listener itself.
+     */
+    public static void postCommand(final RetrieveDataCommand command, final Object dataStruct, final Map filterMap, final boolean isCache) {
+        sWorker.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    command.retrieveData(dataStruct, filterMap, isCache);
+                } catch (RuntimeException e) {
+                    Log.e("CommandHandler", "retrieving data failed", e);
                 }
             }
         });

@@ -21,4 +21,16 @@ public class GlobalHttpConfig {
     public static void unBindArgument(String key) {
         sArguments.remove(key);
     }
+
+    /**
+     * The url with each ${key} of a bound argument replaced by its value.
+     */
+    public static String fill(String url) {
+        synchronized (sArguments) {
+            for (Map.Entry<String, Object> argument : sArguments.entrySet()) {
+                url = url.replace("${" + argument.getKey() + "}", String.valueOf(argument.getValue()));
+            }
+        }
+        return url;
+    }
 }

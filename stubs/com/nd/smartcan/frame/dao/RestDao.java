@@ -16,7 +16,8 @@ import java.util.Map;
 
 /**
  * Replacement of the vendor framework's REST DAO: real HTTP with JSON (Jackson; unknown fields
- * ignored). Each ${name} placeholder of a url is filled, URL-encoded, from the params map; a
+ * ignored). Each ${name} placeholder of a url is filled, URL-encoded, from the params map, else
+ * from the arguments bound in GlobalHttpConfig; a
  * String body goes as it is, any other body as JSON. A failed request throws a DaoException with
  * the HTTP status and the server's error body.
  */
@@ -65,11 +66,12 @@ public abstract class RestDao<T> {
     }
 
     /**
-     * The url with each ${name} replaced by the URL-encoded value of name in params.
+     * The url with each ${name} replaced by the URL-encoded value of name in params, then by the
+     * argument bound under name in GlobalHttpConfig, as it is.
      */
     public static String fillUrl(String url, Map<String, Object> params) {
         if (params == null) {
-            return url;
+            return GlobalHttpConfig.fill(url);
         }
         for (Map.Entry<String, Object> param : params.entrySet()) {
             String placeholder = "${" + param.getKey() + "}";
@@ -82,7 +84,7 @@ public abstract class RestDao<T> {
                 }
             }
         }
-        return url;
+        return GlobalHttpConfig.fill(url);
     }
 
     @SuppressWarnings("unchecked")

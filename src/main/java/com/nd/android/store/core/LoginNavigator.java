@@ -12,7 +12,7 @@ public class LoginNavigator {
 
     public static void openLoginPage(Context context) {
         AppFactory.instance()
-            .goPage(context, "cmp://com.nd.sdp.uc_component/login?open_guest_mode=fasle");
+            .goPage(context, "cmp://com.nd.sdp.uc_component/login?open_guest_mode=false");
     }
 
     public static boolean isComponentAvailable(String uri) {

@@ -24,11 +24,9 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.smartcan.content.CsManager;
 import com.nd.smartcan.frame.command.CommandHandler;
-import com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.util.List;
 import java.util.Locale;
@@ -111,8 +109,8 @@ public final class StoreUtils {
 
     /**
      * Built once and shared by all callers. Synchronized so two first calls do not both build it.
-     * Only the first caller's context picks the "store" cache directory, capped at 64 * 1024 *
-     * 1024 = 67,108,864 bytes.
+     * Images are kept on disk by the image loader's own cache (StoreComponent sets a 64 MB "store"
+     * one when it starts the loader).
      */
     public static synchronized DisplayImageOptions getDefaultImageOptions(Context context) {
         if (defaultImageOptions == null) {
@@ -122,8 +120,6 @@ public final class StoreUtils {
                 .showImageOnFail(R.drawable.social_mall_picture_default_usual).cacheInMemory(true)
                 .cacheOnDisk(true).imageScaleType(ImageScaleType.NONE_SAFE)
                 .considerExifParams(true)
-                .discCache(new TotalSizeLimitedDiscCache(
-                    StorageUtils.getIndividualCacheDirectory(context, "store"), 64 * 1024 * 1024))
                 .build();
         }
         return defaultImageOptions;
@@ -342,8 +338,7 @@ public final class StoreUtils {
     }
 
     /**
-     * Same as the default options but with the details placeholder. It shares the same "store"
-     * directory and 64 MB limit.
+     * Same as the default options but with the details placeholder.
      */
     public static synchronized DisplayImageOptions getDetailsImageOptions(Context context) {
         if (detailsImageOptions == null) {
@@ -353,8 +348,6 @@ public final class StoreUtils {
                 .showImageOnFail(R.drawable.social_mall_picture_default_details).cacheInMemory(true)
                 .cacheOnDisk(true).imageScaleType(ImageScaleType.NONE_SAFE)
                 .considerExifParams(true)
-                .discCache(new TotalSizeLimitedDiscCache(
-                    StorageUtils.getIndividualCacheDirectory(context, "store"), 64 * 1024 * 1024))
                 .build();
         }
         return detailsImageOptions;

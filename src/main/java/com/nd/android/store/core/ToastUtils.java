@@ -97,8 +97,7 @@ public class ToastUtils {
                 if (0 != yOffset) {
                     // ORing with CENTER only adds horizontal centring for TOP or BOTTOM, e.g.
                     // BOTTOM 0x50 | CENTER 0x11 = 0x51.
-                    toast.setGravity(gravity | Gravity.CENTER, 0,
-                            DensityUtils.dpToPx(AppFactory.instance().getApplicationContext(), yOffset));
+                    toast.setGravity(gravity | Gravity.CENTER, 0, yOffset);
                 }
                 else {
                     toast.setGravity(gravity | Gravity.CENTER, 0, 0);

@@ -183,7 +183,7 @@ public class PayController {
 
     public void payByOrderNo(String orderNo, String channel) {
         showPayDialog();
-        // Paying an existing order reports failure through onPayError, not onOrderFailure.
+        // Paying an existing order reports failure through onPayFailed, not onOrderFailure.
         executeRequest(new PayOrderCommand(this, this.activity, orderNo, channel), new PayOrderFallbackCallback(this, this.activity));
     }
 

@@ -7,7 +7,7 @@ import com.nd.android.store.command.ActivityCallback;
 import com.nd.sdp.imapp.fix.Hack;
 
 /**
- * Handles paying an existing order: no order callbacks, and failure goes to onPayError with the
+ * Handles paying an existing order: no order callbacks, and failure goes to onPayFailed with the
  * exception message, which may be null.
  */
 class PayOrderFallbackCallback extends ActivityCallback<OrderPostResult> {
@@ -29,7 +29,7 @@ class PayOrderFallbackCallback extends ActivityCallback<OrderPostResult> {
     @Override
     public void handleFailure(Exception e) {
         if (controller.callback != null) {
-            controller.callback.onPayError(e.getMessage());
+            controller.callback.onPayFailed(e.getMessage());
         }
         controller.handlePayError(e);
     }

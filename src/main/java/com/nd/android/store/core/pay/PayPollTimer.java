@@ -33,7 +33,7 @@ class PayPollTimer extends CountDownTimer {
             if (controller.callback != null) {
                 // The tip and timeout are reported only when a callback is set.
                 ToastUtils.showResTips(R.string.store_charge_search_pay_success);
-                controller.callback.onPayQueryTimeout();
+                controller.callback.onChargeSearchSuccess();
             }
         }
     }

@@ -46,7 +46,7 @@ class CancelReasonCallback extends DataCallback {
     }
 
     @Override
-    public void onError(Exception ex) {
+    public void onLoadFailed(Exception ex) {
         // No toast is shown once the activity is finishing.
         if (!activity.isFinishing()) {
             ToastUtils.showErrorOrDefault(ex, R.string.store_network_unavailable);

@@ -36,7 +36,7 @@ class CommentLoadCallback extends ActivityCallback<List<CmtIrtCommentedInfo>> {
     }
 
     @Override
-    public void onCommentsLoaded(List<CmtIrtCommentedInfo> data) {
+    public void handleSuccess(List<CmtIrtCommentedInfo> data) {
         if (!activity.isFinishing()) {
             activity.unLockLoadData();
             // The map is created lazily and merged into, keyed by object ref id. A later comment

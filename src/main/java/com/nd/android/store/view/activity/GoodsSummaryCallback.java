@@ -26,7 +26,7 @@ class GoodsSummaryCallback extends ActivityCallback<GoodsSummaryList> {
     }
 
     @Override
-    public void onGoodsLoaded(GoodsSummaryList o) {
+    public void handleSuccess(GoodsSummaryList o) {
         // Unlocks before the null check, so a null result still releases the load lock.
         searchActivity.unLockLoadDataByBlock();
         if (o == null) {
@@ -48,10 +48,10 @@ class GoodsSummaryCallback extends ActivityCallback<GoodsSummaryList> {
                 searchActivity.mLvGoodsList.setVisibility(View.VISIBLE);
                 // 如果是重新刷新,直接显示
                 if (searchActivity.mOffset == 0) {
-                    searchActivity.mStoreGoodsAdapter.setGoodsList(searchActivity.mGoodsSummaryInfos);
+                    searchActivity.mStoreGoodsAdapter.setGoods(searchActivity.mGoodsSummaryInfos);
                     searchActivity.mRelayout.setRefreshing(false);
                 } else {
-                    searchActivity.mStoreGoodsAdapter.appendGoodsList(searchActivity.mGoodsSummaryInfos);
+                    searchActivity.mStoreGoodsAdapter.appendGoods(searchActivity.mGoodsSummaryInfos);
                     searchActivity.finishLoad();
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.nd.sdp.imapp.fix.Hack;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 class LocateImageLoadingListener implements ImageLoadingListener {
     final SelfTakeLocateActivity activity;
@@ -48,7 +48,6 @@ class LocateImageLoadingListener implements ImageLoadingListener {
 
     }
 
-    @Override
     public void onLoadingProgress(long l, long l1) {
 
     }

@@ -74,7 +74,7 @@ class OrderControlListenerImpl implements OrderControlView.OrderControlListener 
         // Type 4 takes the id from mOrderDetail rather than mOrderId.
         OrderListUpdateEvent orderListUpdateEvent = new OrderListUpdateEvent(4, activity.mOrderDetail.getOrderId());
         EventBus.postEvent(OrderListUpdateEvent.class.getSimpleName(), orderListUpdateEvent);
-        activity.updateStatus(ServiceConstants.ORDER_STATUS.FINISH_RECEIVE);
+        activity.updateStatus(ServiceConstants.ORDER_STATUS.HAVE_ACCEPTED);
         // Comments are fetched only when none are loaded yet.
         if (activity.mCommentMap == null || activity.mCommentMap.isEmpty()) {
             activity.getCommentInfo();

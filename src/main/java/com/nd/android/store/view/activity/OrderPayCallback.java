@@ -30,11 +30,11 @@ class OrderPayCallback implements PayController.PayCallback {
         if (goodsType == ServiceConstants.GOODS_TYPE.REAL) {
             orderListUpdateEvent.setEventType(1);
             EventBus.postEvent(OrderListUpdateEvent.class.getSimpleName(), orderListUpdateEvent);
-            activity.updateStatus(ServiceConstants.ORDER_STATUS.WAIT_SEND);
+            activity.updateStatus(ServiceConstants.ORDER_STATUS.HAVE_PAID);
         } else if (goodsType == ServiceConstants.GOODS_TYPE.VIRTUAL) {
             orderListUpdateEvent.setEventType(4);
             EventBus.postEvent(OrderListUpdateEvent.class.getSimpleName(), orderListUpdateEvent);
-            activity.updateStatus(ServiceConstants.ORDER_STATUS.FINISH_RECEIVE);
+            activity.updateStatus(ServiceConstants.ORDER_STATUS.HAVE_ACCEPTED);
         }
         // The toast and the result screen follow for every goods type.
         ToastUtils.showResTips(R.string.store_pay_success);

@@ -56,7 +56,7 @@ class OrdersCallback extends DataCallback {
     }
 
     @Override
-    public void handleFailure(Exception e) {
+    public void onLoadFailed(Exception e) {
         if (owner.fragment.getActivity() == null || owner.fragment.getActivity().isFinishing()) {
             return;
         }

@@ -283,6 +283,7 @@ public class OrdersFragment extends StoreBaseFragment implements UserLoader.User
                 break;
             case 3:
                 initRefundReceiver();
+                break;
             case 4:
                 initHasRecvReceiver();
                 break;
