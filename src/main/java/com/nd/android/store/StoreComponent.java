@@ -24,9 +24,13 @@ import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.smartcan.frame.dao.GlobalHttpConfig;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -64,7 +68,15 @@ public class StoreComponent extends ComponentBase {
     @Override
     public void onInit() {
         if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(getContext()).diskCacheSize(64 * 1024 * 1024).build());
+            // the store's pictures are kept on disk in its own folder, at most 64 MB
+            ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(getContext());
+            try {
+                config.diskCache(new LruDiskCache(StorageUtils.getIndividualCacheDirectory(getContext(), "store"),
+                        new HashCodeFileNameGenerator(), 64 * 1024 * 1024));
+            } catch (IOException e) {
+                config.diskCacheSize(64 * 1024 * 1024);
+            }
+            ImageLoader.getInstance().init(config.build());
         }
     }
 

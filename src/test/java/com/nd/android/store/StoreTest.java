@@ -1,6 +1,7 @@
 package com.nd.android.store;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -8,8 +9,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -18,19 +21,20 @@ import com.nd.android.skin.compat.SkinSearchView;
 import com.nd.android.store.view.activity.OrderListActivity;
 import com.nd.android.store.view.activity.PayResultActivity;
 import com.nd.android.store.view.adapter.GoodsSummaryAdapter;
+import com.nd.android.store.view.adapter.OrderListAdapter;
 import com.nd.android.store.view.fragment.RefundFragment;
-import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.android.storesdk.bean.address.ReceiptAddressInfo;
 import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.ComponentManager;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.dataProvider.KvDataProviderBase;
-import com.nd.smartcan.appfactory.vm.PageUri;
-import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.smartcan.appfactory.demo.Device;
 import com.nd.smartcan.appfactory.demo.TestFactoryApplication;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.stub.server.ServerData;
 
 import org.junit.Before;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -135,7 +140,7 @@ public class StoreTest {
                 "goods_list", Collections.singletonList(map("goods_id", "g1", "goods_name", "Green tea", "quantity", 1,
                         "price", Collections.singletonList(map("currency", "CHANNEL_GOLD", "new_price", 30)))),
                 "total", Collections.singletonList(map("currency", "CHANNEL_GOLD", "amount", 35)),
-                "pay_info", map("amount", 35, "pay_channel", "CHANNEL_GOLD"), "ship_fee", 5, "flows", new java.util.ArrayList<>());
+                "pay_info", map("amount", 35, "pay_channel", "CHANNEL_GOLD"), "ship_fee", 5, "flows", new ArrayList<>());
     }
 
     @Before
@@ -206,7 +211,7 @@ public class StoreTest {
         for (Fragment fragment : orders.getSupportFragmentManager().getFragments()) {
             if (fragment.getArguments().getInt("ORDER_STATUS") == type && fragment.getView() != null) {
                 RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recyclerview);
-                return ((com.nd.android.store.view.adapter.OrderListAdapter) list.getAdapter()).getCount();
+                return ((OrderListAdapter) list.getAdapter()).getCount();
             }
         }
         return -1;
@@ -314,15 +319,22 @@ public class StoreTest {
         payInGold(10);
         final OrderListActivity orders = (OrderListActivity) open("orders");
         untilShown(orders, "Pay");
-        AppFactory.instance().triggerEvent(orders, "payment_event_pay_result",
-                new MapScriptable<>(map("result", true, "code", "PAYMENT/PAY_SUCCESS", "source_component_id", "com.other")));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNull(Device.nextActivity());
         RecyclerView list = (RecyclerView) orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerview);
         list.getChildAt(0).findViewById(R.id.btn_order_pay).performClick();
         untilShown(next(PayResultActivity.class), "Payment failed");
         assertEquals(0, ((Number) field("store_orders", "order_id", "s5", "status")).intValue());
         assertEquals("10", field("payment_balances", "uid", 1001, "num").toString());
+
+        AppFactory.instance().triggerEvent(orders, "payment_event_pay_result",
+                new MapScriptable<>(map("result", true, "code", "PAYMENT/PAY_SUCCESS", "source_component_id", "com.other")));
+        final long end = System.currentTimeMillis() + 500;
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > end;
+            }
+        });
+        assertFalse(Device.texts(orders).contains("Checking the payment…"));
     }
 
     @Test
@@ -385,7 +397,7 @@ public class StoreTest {
     }
 
     static View row(Activity activity, int listId, int position) {
-        return ((android.view.ViewGroup) activity.findViewById(listId)).getChildAt(position);
+        return ((ViewGroup) activity.findViewById(listId)).getChildAt(position);
     }
 
     @Test
@@ -475,7 +487,7 @@ public class StoreTest {
         shadowOf(points).clickMenuItem(R.id.store_menu_deliver_address);
         reply(confirm, points);
         untilShown(confirm, "Tea Point 2 Leaf Lane", "30.00");
-        assertTrue(((android.widget.RadioButton) confirm.findViewById(R.id.rb_self_take)).isChecked());
+        assertTrue(((RadioButton) confirm.findViewById(R.id.rb_self_take)).isChecked());
     }
 
     /**
@@ -534,19 +546,19 @@ public class StoreTest {
 
     @Test
     public void aGuestIsSentToTheLoginPageAndTheLogoutBroadcastClosesTheStoresScreens() {
-        final List<String> pages = new java.util.ArrayList<>();
+        final List<String> pages = new ArrayList<>();
         ((ComponentManager) AppFactory.instance().getProtocol("cmp")).register("com.nd.sdp.uc_component", new ComponentBase() {
             @Override
             public void onInit() {
             }
 
             @Override
-            public PageWrapper getPage(android.content.Context context, PageUri pageUri) {
+            public PageWrapper getPage(Context context, PageUri pageUri) {
                 return null;
             }
 
             @Override
-            public void goPage(android.content.Context context, PageUri pageUri) {
+            public void goPage(Context context, PageUri pageUri) {
                 pages.add(pageUri.getPageName() + " " + pageUri.getParam());
             }
 
