@@ -94,7 +94,7 @@ public class StoreEndpoints implements Endpoints {
             case "comment":
                 return comment(r);
             case "flows":
-                return map("items", order(r).get("flows"));
+                return map("items", flows(order(r)));
             case "receive":
                 move(order(r), 2, 3, "Received");
                 return "received";
@@ -321,13 +321,23 @@ public class StoreEndpoints implements Endpoints {
         return comment;
     }
 
-    @SuppressWarnings("unchecked")
     private void move(Map<String, Object> order, int from, int to, String step) throws ServerError {
         if (num(order.get("status")).intValue() != from) {
             throw new ServerError(400, "STORE/ORDER_STATE", "the order is not in the state for that");
         }
         order.put("status", to);
-        ((List<Object>) order.get("flows")).add(flow(step));
+        flows(order).add(flow(step));
+    }
+
+    /**
+     * The steps of the order so far (none for a seeded order that gives none).
+     */
+    @SuppressWarnings("unchecked")
+    private static List<Object> flows(Map<String, Object> order) {
+        if (order.get("flows") == null) {
+            order.put("flows", new ArrayList<>());
+        }
+        return (List<Object>) order.get("flows");
     }
 
     private static Map<String, Object> flow(String content) {
