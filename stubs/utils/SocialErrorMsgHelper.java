@@ -15,4 +15,8 @@ public class SocialErrorMsgHelper {
         String message = e.getExtraErrorInfo() != null ? e.getExtraErrorInfo().getMessage() : null;
         Toast.makeText(context, message == null || message.isEmpty() ? defaultMsg : message, Toast.LENGTH_SHORT).show();
     }
+
+    public static void toastDaoErrorMsg(Context context, DaoException e) {
+        toastDaoErrorMsg(context, e, e.getMessage());
+    }
 }

@@ -102,6 +102,7 @@ public class ReplacementServer {
         new PhotoMeetEndpoints().register(this);
 
         // store
+        new StoreEndpoints().register(this);
 
         // exam player
         new ExamPlayerEndpoints().register(this);
