@@ -105,6 +105,7 @@ public class ReplacementServer {
         // e-exam, my study and search tag
 
         // weibo
+        new WeiboEndpoints().register(this);
 
         // IM and collections
         new CollectionsEndpoints().register(this);

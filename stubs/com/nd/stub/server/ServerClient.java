@@ -59,7 +59,7 @@ public final class ServerClient {
         public final String body;
         public final String traceId;
 
-        Response(int status, String body, String traceId) {
+        public Response(int status, String body, String traceId) {
             this.status = status;
             this.body = body;
             this.traceId = traceId;

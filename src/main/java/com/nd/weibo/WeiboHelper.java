@@ -13,9 +13,8 @@ import com.nd.android.weiboui.bean.PermissionConfigInfo;
 import com.nd.sdp.imapp.fix.Hack;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
-import com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
@@ -111,8 +110,7 @@ public class WeiboHelper {
 
 
     /**
-     * Built once under the class lock and then shared. The disk cache under getWeiboCacheDir() is
-     * capped at diskCacheSize = 1024 * 1024 * 128 = 134,217,728 bytes (128 MiB).
+     * Built once under the class lock and then shared.
      */
     public synchronized static DisplayImageOptions getImageOptions() {
         if (imageOptions == null) {
@@ -124,8 +122,6 @@ public class WeiboHelper {
                     .cacheOnDisk(true)
                     .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                     .considerExifParams(true)
-                    .writeLog(true)
-                    .discCache(new TotalSizeLimitedDiscCache(getWeiboCacheDir(), diskCacheSize))
                     .build();
         }
         return imageOptions;
@@ -133,8 +129,7 @@ public class WeiboHelper {
 
     /**
      * Same settings as getImageOptions() minus the three placeholders, so nothing is shown while
-     * loading, for an empty URI or on failure. It builds its own TotalSizeLimitedDiscCache over
-     * the same directory.
+     * loading, for an empty URI or on failure.
      */
     public synchronized static DisplayImageOptions getImageOptionsNoPlaceholder() {
         if (imageOptionsNoPlaceholder == null) {
@@ -143,8 +138,6 @@ public class WeiboHelper {
                     .cacheOnDisk(true)
                     .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                     .considerExifParams(true)
-                    .writeLog(true)
-                    .discCache(new TotalSizeLimitedDiscCache(getWeiboCacheDir(), diskCacheSize))
                     .build();
         }
         return imageOptionsNoPlaceholder;

@@ -574,10 +574,12 @@ public class PostTweetService extends IntentService {
         }
         PendingPostDao pendingPostDao = new PendingPostDao();
         List<MicroblogInfoExt> failedMicroblogs = pendingPostDao.findByLocalCreateAt(WeiboHelper.getCurrentUid(), param.getLocalCreateAt());
-        // Any existing record for this user and local creation time stops the save, so
+        // An existing record for this user, local creation time and scope stops the save, so
         // resubmitting the same post does not add duplicate records.
-        if (failedMicroblogs != null && !failedMicroblogs.isEmpty()) {
-            return;
+        for (MicroblogInfoExt failed : failedMicroblogs) {
+            if (PendingPostDao.sameScope(failed.getPostParam().getScope(), scope)) {
+                return;
+            }
         }
 
         // Without topicInfo nothing is stored. The same topicInfo object is updated in place with

@@ -257,7 +257,7 @@ import java.util.concurrent.TimeUnit;
                                  camerid_backfront = getCameramanager().getCameraIdList()[0];
 
                              } else {
-                                 if (cameraIds.length < 1) {
+                                 if (cameraIds.length < 2) {
                                      camerid_backfront = getCameramanager().getCameraIdList()[0];
                                  } else {
                                      camerid_backfront = getCameramanager().getCameraIdList()[1];
@@ -434,7 +434,7 @@ import java.util.concurrent.TimeUnit;
 
          try {
              // Waits up to 2.5 s. The permit is given back by mStateCallback (onOpened, onError or
-             // onDisconnected), not in this method.
+             // onDisconnected), or below when the device has no front camera.
              if (!mCameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                  throw new RuntimeException("Time out waiting to lock camera opening.");
              }
@@ -448,7 +448,8 @@ import java.util.concurrent.TimeUnit;
                  camerid_backfront = getCameramanager().getCameraIdList()[0];
 
              } else {
-                 if (cameraIds.length < 1) {
+                 if (cameraIds.length < 2) {
+                     mCameraOpenCloseLock.release();
                      return false;
                  } else {
                      camerid_backfront = getCameramanager().getCameraIdList()[1];

@@ -70,7 +70,9 @@ import com.nd.weibo.WeiboComponent;
 import com.nd.weibo.WeiboHelper;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import utils.ContentUtils;
 import utils.EventAspect;
@@ -115,6 +117,7 @@ public class MicroblogView extends FrameLayout implements View.OnClickListener, 
     protected CallPraiseAction callPraiseAction;
     protected CollectAction collectAction;
     private MicroblogVisibility visibility;
+    private final Set<String> nickNameObserved = new HashSet<String>();
     /**
      * 表情帮助类
      */
@@ -904,7 +907,11 @@ public class MicroblogView extends FrameLayout implements View.OnClickListener, 
         final List<IKvDataProvider> mNickNameProviders = BusinessNickNameHelper.getBusinessNickNameProvider();
         if (mNickNameProviders != null) {
             for (final IKvDataProvider mNickNameProvider : mNickNameProviders) {
-                mNickNameProvider.addObserver("" + user.getUid(),
+                // One observer per provider and uid for this view: a rebind adds none again.
+                if (!nickNameObserved.add(mNickNameProvider.getProviderName() + "/" + strId)) {
+                    continue;
+                }
+                mNickNameProvider.addObserver(strId,
                         new IKvDataObserver() {
                             @Override
                             public void onChange(final KvDataProviderBase provider, final String key,

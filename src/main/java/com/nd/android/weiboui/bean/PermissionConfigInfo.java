@@ -1,0 +1,9 @@
+package com.nd.android.weiboui.bean;
+
+import java.io.Serializable;
+
+/**
+ * The type of WeiboHelper.permissionConfigInfo, which nothing sets or reads.
+ */
+public class PermissionConfigInfo implements Serializable {
+}
