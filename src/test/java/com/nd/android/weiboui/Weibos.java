@@ -116,6 +116,21 @@ final class Weibos {
         return null;
     }
 
+    /**
+     * The card of the square whose own text (not a forwarded post's) is the content.
+     */
+    static View cardOf(Activity square, String content) {
+        card(square, content);
+        ListView list = list(square);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View text = list.getChildAt(i).findViewById(R.id.view_textcontent).findViewById(R.id.protv_content);
+            if (((TextView) text).getText().toString().equals(content)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() == View.VISIBLE) {
