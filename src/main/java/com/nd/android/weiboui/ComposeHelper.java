@@ -41,7 +41,8 @@ public class ComposeHelper {
     }
 
     /**
-     * Opens the post's detail page; the two flags are passed on to it as they are.
+     * Opens the post's detail page. It has no comment list or input, so toComment and
+     * showKeyboard change nothing there.
      */
     public static void openDetail(Context context, MicroblogInfoExt microblog, boolean toComment, boolean showKeyboard, boolean forceCloseSelectCircle) {
         start(context, new Intent(context, MicroblogDetailActivity.class).putExtra(EXTRA_MICROBLOG, microblog)

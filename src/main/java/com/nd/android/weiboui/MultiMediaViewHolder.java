@@ -27,8 +27,8 @@ import java.util.List;
 /**
  * The media block of a card: the post's images, audio and video from the content service. An
  * image that the cipher holds under another id is secret: its place shows the cover image, and
- * the secret cover over the block tells what opens it. The request code is the one the block's
- * pages answer under.
+ * the secret cover over the block tells what opens it. The block opens no page, so the request
+ * code it is given is kept unused.
  */
 public class MultiMediaViewHolder {
     private final Context context;

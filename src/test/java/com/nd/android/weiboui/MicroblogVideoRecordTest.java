@@ -8,7 +8,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
-import android.os.Looper;
+import android.os.HandlerThread;
 import android.util.Size;
 import android.widget.Button;
 import android.widget.TextView;
@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +48,7 @@ public class MicroblogVideoRecordTest {
     private MicroblogVideoRecordActivity recorder;
 
     @Before
-    public void oneBackCamera() {
+    public void oneBackCamera() throws Exception {
         Weibos.signInAlice();
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
@@ -65,7 +67,28 @@ public class MicroblogVideoRecordTest {
         SurfaceTexture surface = new SurfaceTexture(false);
         preview.setSurfaceTexture(surface);
         preview.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 640, 480);
-        shadowOf(Looper.getMainLooper()).idle();
+        previewing(core(recorder));
+    }
+
+    /**
+     * Waits until the recorder shows its preview: its camera thread is done setting it up.
+     */
+    private static void previewing(final RecorderCore core) {
+        Device.waitFor(() -> core.getRecordStatus() == RecorderCore.RECORD_STATE_PREVIEWING);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof HandlerThread && "CameraBackground".equals(thread.getName()) && thread.isAlive()) {
+                shadowOf(((HandlerThread) thread).getLooper()).idle();
+            }
+        }
+    }
+
+    /**
+     * The recorder of the screen, whose state the user sees in its preview.
+     */
+    private static RecorderCore core(MicroblogVideoRecordActivity screen) throws Exception {
+        Field field = MicroblogVideoRecordActivity.class.getDeclaredField("recorder");
+        field.setAccessible(true);
+        return (RecorderCore) field.get(screen);
     }
 
     @Test
@@ -94,7 +117,7 @@ public class MicroblogVideoRecordTest {
         final RecorderCore core = new RecorderCore(recorder, recorder);
         core.setRecorderOption(new RecorderOption());
         assertTrue(core.startCameraPreview());
-        shadowOf(Looper.getMainLooper()).idle();
+        previewing(core);
         assertFalse(core.switchCamera());
         assertFalse(core.isFontCamera());
         Thread release = new Thread(core::release);

@@ -5,17 +5,17 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 /**
- * Stand-in for the vendor common library's style helper: the activity behind a themed context.
+ * Stand-in for the vendor's skin helper: the activity behind a (theme-wrapped) context.
  */
 public class StyleUtils {
 
     /**
-     * The activity the context wraps; null when it wraps none.
+     * The activity the context wraps, or null when it wraps none.
      */
     public static Activity contextThemeWrapperToActivity(Context context) {
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {
             context = ((ContextWrapper) context).getBaseContext();
         }
-        return (Activity) context;
+        return context instanceof Activity ? (Activity) context : null;
     }
 }
