@@ -111,6 +111,7 @@ public class ReplacementServer {
         new EExamEndpoints().register(this);
 
         // weibo
+        new WeiboEndpoints().register(this);
 
         // IM and collections
         new CollectionsEndpoints().register(this);
