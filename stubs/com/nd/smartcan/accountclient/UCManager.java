@@ -1,21 +1,30 @@
 package com.nd.smartcan.accountclient;
 
+import com.nd.smartcan.accountclient.core.AccountException;
+import com.nd.smartcan.accountclient.core.SMSOpType;
 import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.frame.dao.RestDao;
 import com.nd.smartcan.frame.exception.DaoException;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Stand-in for the sign-in SDK (UC): the start command or a test signs a user in (uid and name),
  * and login and logout reach the container's login events. Users are read from the users service
- * of the replacement server.
+ * of the replacement server, which also sends the SMS codes.
  */
 public class UCManager {
     /**
      * The users service.
      */
     public static final String USERS_URL = "https://uc-api.host.example/v0.93/users/";
+    /**
+     * The SMS codes of the users service.
+     */
+    public static final String SMS_URL = "https://uc-api.host.example/v0.93/smses";
     private static final UCManager sInstance = new UCManager();
 
     private volatile CurrentUser mCurrentUser;
@@ -53,6 +62,26 @@ public class UCManager {
         data.put("uid", uid);
         data.put("name", name);
         return data;
+    }
+
+    /**
+     * Sends an SMS code for the operation to the mobile of the country code (e.g. "+86").
+     */
+    public void sendSMSCodeToUser(String mobile, String orgName, SMSOpType opType, String countryCode) throws AccountException {
+        Map<String, Object> body = new HashMap<>();
+        body.put("mobile", mobile);
+        body.put("op_type", opType.name());
+        body.put("country_code", countryCode);
+        try {
+            new RestDao<Void>() {
+                @Override
+                protected String getResourceUri() {
+                    return SMS_URL;
+                }
+            }.post(body, null, Void.class);
+        } catch (DaoException e) {
+            throw new AccountException(e.getStatus(), e.getMessage(), e.getExtraErrorInfo());
+        }
     }
 
     public User getUserById(long uid, String realm) throws DaoException {

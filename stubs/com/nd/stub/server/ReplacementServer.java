@@ -93,6 +93,7 @@ public class ReplacementServer {
         // payment
 
         // wallet
+        new WalletEndpoints().register(this);
 
         // photo meet
 

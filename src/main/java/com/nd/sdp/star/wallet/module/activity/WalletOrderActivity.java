@@ -122,6 +122,7 @@ public class WalletOrderActivity extends BaseActivity {
         orderAmount = findView(R.id.module_wallet_order_paymoneynum);
         account = findView(R.id.module_wallet_order_name);
         confirmBut = findView(R.id.module_wallet_order_info_confirm_but);
+        closeImg = findView(R.id.module_wallet_order_close_img);
     }
 
     @Override
