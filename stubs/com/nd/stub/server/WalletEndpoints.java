@@ -374,7 +374,7 @@ public class WalletEndpoints implements Endpoints {
                     && (orderType.isEmpty() || orderType.equals(order.get("order_type")))
                     && (operateType.isEmpty() || operateType.equals(order.get("operate_type")))
                     && (channel.isEmpty() || channel.equals(order.get("channel")))) {
-                rows.add(row(order));
+                rows.add(order);
                 if ("income".equals(order.get("order_type"))) {
                     income += number(order.get("amount"));
                 } else {
@@ -382,7 +382,10 @@ public class WalletEndpoints implements Endpoints {
                 }
             }
         }
-        Collections.reverse(rows);
+        latestFirst(rows, "create_time");
+        for (int i = 0; i < rows.size(); i++) {
+            rows.set(i, row(rows.get(i)));
+        }
         List<Object> channels = new ArrayList<>();
         channels.add(map("code", "", "name", "All"));
         String unit = "";
@@ -536,7 +539,6 @@ public class WalletEndpoints implements Endpoints {
             if ((channel.isEmpty() || channel.equals(donation.get("channel"))) && (currency.isEmpty() || currency.equals(donation.get("currency")))) {
                 Map<String, Object> item = new HashMap<>(donation);
                 item.put("amount", amount(number(donation.get("amount"))));
-                item.put("timestamp", text(donation.get("timestamp")));
                 item.put("date_str", new SimpleDateFormat("MM-dd", Locale.US).format(time.getTime()));
                 item.put("week_str", new SimpleDateFormat("EEE", Locale.US).format(time.getTime()));
                 items.add(item);
@@ -548,9 +550,12 @@ public class WalletEndpoints implements Endpoints {
         for (Map.Entry<String, Double> entry : sums.entrySet()) {
             sum.add(map("code", entry.getKey(), "amount", amount(entry.getValue())));
         }
-        Collections.reverse(items);
+        latestFirst(items, "timestamp");
         int offset = (int) whole(body.get("page"));
         int rows = Math.max(1, (int) whole(body.get("rows")));
+        for (Map<String, Object> item : items) {
+            item.put("timestamp", text(item.get("timestamp")));
+        }
         return map("count", items.size(), "channels", new ArrayList<>(channels.values()), "currencies", new ArrayList<>(currencies.values()),
                 "items", page(items, offset / rows + 1, rows), "sum", sum);
     }
@@ -588,6 +593,10 @@ public class WalletEndpoints implements Endpoints {
     private static <T> List<T> page(List<T> list, int page, int size) {
         int from = Math.max(0, (page - 1) * size);
         return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + Math.max(size, 0), list.size())));
+    }
+
+    private static void latestFirst(List<Map<String, Object>> records, final String time) {
+        Collections.sort(records, (first, second) -> Long.compare(whole(second.get(time)), whole(first.get(time))));
     }
 
     private static List<Object> codes(String... codesAndNames) {

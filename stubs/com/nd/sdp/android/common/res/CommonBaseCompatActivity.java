@@ -1,7 +1,6 @@
 package com.nd.sdp.android.common.res;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 
@@ -21,10 +20,5 @@ public class CommonBaseCompatActivity extends AppCompatActivity {
          */
         public void enableMenuChangeable(Activity activity, Menu menu, int menuRes) {
         }
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
     }
 }
