@@ -1,52 +1,60 @@
 package com.nd.sdp.star.starmodule.dao;
 
+import com.nd.smartcan.core.restful.ClientResource;
 import com.nd.smartcan.frame.dao.GlobalHttpConfig;
 import com.nd.smartcan.frame.dao.RestDao;
-import com.nd.stub.server.ServerClient;
+import com.nd.smartcan.frame.exception.DaoException;
 
-import java.net.URLEncoder;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the vendor star module's HTTP DAO: real HTTP with Jackson (ServerClient). Each
- * ${name} of a url is filled from the params, else from the arguments bound in GlobalHttpConfig;
- * a placeholder that begins the url is the host and goes as it is, the others URL-encoded. A
- * failed request throws the DaoException of the server's error body.
+ * Stand-in for the star module's HTTP DAO: the url's placeholders are filled, a resource for it
+ * comes from the resource factory (when one is set) and the request goes through the REST DAO
+ * stand-in.
  */
 public class StarHttpDaoImpl implements StarHttpDao {
     private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{([^}]+)\\}");
+    private ClientResourceFactory mResourceFactory;
 
-    @Override
-    public <T> T doGet(String url, Map<String, Object> params, Class<T> type) throws Exception {
-        return request("GET", url, null, params, type);
+    /**
+     * Makes the resource of a url, e.g. with a pinned certificate.
+     */
+    public interface ClientResourceFactory {
+        ClientResource getClientResource(String url);
+    }
+
+    public void setResourceFactory(ClientResourceFactory factory) {
+        mResourceFactory = factory;
     }
 
     @Override
-    public <T> T doPost(String url, Object body, Map<String, Object> params, Class<T> type) throws Exception {
-        return request("POST", url, body, params, type);
+    public <T> T doGet(String url, Map<String, Object> params, Class<T> type) throws DaoException {
+        return new Dao<T>().get(resourceUrl(url, params), null, type);
     }
 
-    private static <T> T request(String method, String url, Object body, Map<String, Object> params, Class<T> type) throws Exception {
-        String text = body == null ? null : ServerClient.MAPPER.writeValueAsString(body);
-        ServerClient.Response response = ServerClient.request(method, fill(url, params), text, true);
-        if (response.status >= 400) {
-            throw RestDao.errorOf(response);
-        }
-        return response.body.isEmpty() ? null : ServerClient.MAPPER.readValue(response.body, type);
+    @Override
+    public <T> T doPost(String url, Object body, Map<String, Object> params, Class<T> type) throws DaoException {
+        return new Dao<T>().post(resourceUrl(url, params), body, null, type);
     }
 
-    static String fill(String url, Map<String, Object> params) throws Exception {
-        Matcher matcher = PLACEHOLDER.matcher(url);
+    private String resourceUrl(String url, Map<String, Object> params) {
+        Matcher matcher = PLACEHOLDER.matcher(RestDao.fillUrl(url, params));
         StringBuffer filled = new StringBuffer();
         while (matcher.find()) {
-            String name = matcher.group(1);
-            Object value = params != null && params.containsKey(name) ? params.get(name) : GlobalHttpConfig.getArgument(name);
-            String text = value == null ? "" : String.valueOf(value);
-            matcher.appendReplacement(filled, Matcher.quoteReplacement(matcher.start() == 0 ? text : URLEncoder.encode(text, "UTF-8")));
+            Object value = GlobalHttpConfig.getArgument(matcher.group(1));
+            matcher.appendReplacement(filled, Matcher.quoteReplacement(value == null ? matcher.group() : String.valueOf(value)));
         }
         matcher.appendTail(filled);
-        return filled.toString();
+        String full = filled.toString();
+        return mResourceFactory == null ? full : mResourceFactory.getClientResource(full).getUrl();
+    }
+
+    private static class Dao<T> extends RestDao<T> {
+        @Override
+        protected String getResourceUri() {
+            return null;
+        }
     }
 }

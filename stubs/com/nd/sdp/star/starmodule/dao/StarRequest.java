@@ -3,13 +3,12 @@ package com.nd.sdp.star.starmodule.dao;
 import com.nd.smartcan.frame.command.Command;
 
 /**
- * Stand-in for the vendor star module's request: work that StarCommandHelper runs off the main
- * thread, with a DAO of the wallet servers.
+ * Stand-in for the star module's request: the work of one server call, run off the main thread by
+ * StarCommandHelper, with the DAO it calls the server through.
  */
 public abstract class StarRequest<T> extends Command<T> {
-    private final StarHttpDao mDao = new StarHttpDaoImpl();
 
     public StarHttpDao getDao() {
-        return mDao;
+        return new StarHttpDaoImpl();
     }
 }
