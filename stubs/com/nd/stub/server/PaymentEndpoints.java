@@ -18,14 +18,17 @@ import javax.crypto.spec.SecretKeySpec;
  * The payment side of the wallet server (pay.host.example, org "appname", app "wallet") that the
  * payment component calls. Tables:
  * - payment_orders {order_id, uid, amount, payment_channel, status: unpaid (default), paid or
- *   closed, order_no, subject}; an order stays unpaid until a point payment pays it;
- * - payment_balances {uid, channel, num}: the user's balance of a point or e-money channel;
+ *   closed, order_no, subject}; an order stays unpaid until a point payment, or the wallet's
+ *   e-money payment (see WalletEndpoints), pays it;
+ * - wallet_balances {uid, code, balance} (the wallet's table, see WalletEndpoints): the user's
+ *   balance of a point or e-money channel;
  * - payment_channels {group (CHANNEL_CASH, CHANNEL_EMONEY, CHANNEL_EMONEY_RMB, CHANNEL_GOLD,
  *   CHANNEL_GUARDCOIN), channel_name, desc, component_id (none: every component)};
  * - payment_currencies {code, name, prefix, unit, component_id (none: every component)};
  * - payment_rates {from, target, rate};
- * - payment_keys {uid, key, used}: the one-time keys handed out; payment_queries {uid, order_id}:
- *   the order of the user's last channel query.
+ * - wallet_keys {uid, key, end_time, used} (the wallet's table): the user's dynamic key, handed
+ *   out encrypted and used up by a point payment; payment_queries {uid, order_id}: the order of
+ *   the user's last channel query.
  * The point payment's body is encrypted with the vendor's RSA public key, whose private key this
  * stand-in does not have: it pays the order of the user's last channel query from the user's
  * balance of that order's channel, using up the user's last one-time key.
@@ -152,15 +155,19 @@ public class PaymentEndpoints implements Endpoints {
     private Object dynamicKey(Request request) throws ServerError {
         long uid = request.user();
         String key = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        long now = System.currentTimeMillis();
         synchronized (data) {
-            data.table("payment_keys").add(map("uid", uid, "key", key, "used", false));
+            Map<String, Object> record = data.find("wallet_keys", "uid", uid);
+            if (record == null) {
+                data.table("wallet_keys").add(record = map("uid", uid));
+            }
+            record.putAll(map("key", key, "end_time", now + 300000, "used", false));
         }
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(MD5.getMD5(String.valueOf(uid)).substring(0, 16)
                     .getBytes(StandardCharsets.UTF_8), "AES"));
             String encrypted = Base64.getEncoder().encodeToString(cipher.doFinal(key.getBytes(StandardCharsets.UTF_8)));
-            long now = System.currentTimeMillis();
             return map("key", encrypted, "createTime", String.valueOf(now), "endTime", String.valueOf(now + 300000));
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -173,12 +180,7 @@ public class PaymentEndpoints implements Endpoints {
             throw new ServerError(400, "REQUIRE_ARGUMENT", "the encrypted point request is missing");
         }
         synchronized (data) {
-            Map<String, Object> key = null;
-            for (Map<String, Object> issued : data.table("payment_keys")) {
-                if (String.valueOf(uid).equals(String.valueOf(issued.get("uid")))) {
-                    key = issued;
-                }
-            }
+            Map<String, Object> key = data.find("wallet_keys", "uid", uid);
             Map<String, Object> query = data.find("payment_queries", "uid", uid);
             Map<String, Object> order = query == null ? null : order(uid, String.valueOf(query.get("order_id")));
             String error = key == null || Boolean.TRUE.equals(key.get("used")) ? "no dynamic key"
@@ -193,9 +195,9 @@ public class PaymentEndpoints implements Endpoints {
             String channel = (String) order.get("payment_channel");
             BigDecimal left = balance(uid, channel).subtract(amount(order));
             if (balanceRecord(uid, channel) == null) {
-                data.table("payment_balances").add(map("uid", uid, "channel", channel));
+                data.table("wallet_balances").add(map("uid", uid, "code", channel));
             }
-            balanceRecord(uid, channel).put("num", left);
+            balanceRecord(uid, channel).put("balance", left);
             order.put("status", "paid");
             return map("uid", String.valueOf(uid), "result", true, "order_no", orderNo(order), "order_id", order.get("order_id"));
         }
@@ -242,8 +244,8 @@ public class PaymentEndpoints implements Endpoints {
     }
 
     private Map<String, Object> balanceRecord(long uid, String channel) {
-        for (Map<String, Object> record : data.table("payment_balances")) {
-            if (String.valueOf(uid).equals(String.valueOf(record.get("uid"))) && String.valueOf(channel).equals(record.get("channel"))) {
+        for (Map<String, Object> record : data.table("wallet_balances")) {
+            if (String.valueOf(uid).equals(String.valueOf(record.get("uid"))) && String.valueOf(channel).equals(record.get("code"))) {
                 return record;
             }
         }
@@ -253,7 +255,7 @@ public class PaymentEndpoints implements Endpoints {
     private BigDecimal balance(long uid, String channel) {
         synchronized (data) {
             Map<String, Object> record = balanceRecord(uid, channel);
-            return record == null ? BigDecimal.ZERO : new BigDecimal(String.valueOf(record.get("num")));
+            return record == null ? BigDecimal.ZERO : new BigDecimal(String.valueOf(record.get("balance")));
         }
     }
 

@@ -21,11 +21,15 @@ import java.util.Map;
  * - wallet_currencies {code, name, unit}: the currencies a wallet holds (CHANNEL_EMONEY,
  *   CHANNEL_EMONEY_RMB, CHANNEL_GOLD); wallet_balances {uid, code, balance};
  * - wallet_accounts {uid, pay_password, wrong_times, lock_until, reset_allowed, withdraw_to,
- *   validate_name, exempt {channel: penny item id}}; wallet_keys {uid, key, end_time};
+ *   validate_name, exempt {channel: penny item id}}; wallet_keys {uid, key, end_time} (the key
+ *   that the payment service's dynamickey hands out, see PaymentEndpoints);
  * - wallet_goods {id, good_code, name, num, price, price_real} (good_code NDGoldAny: any amount);
  * - wallet_orders {order_id, order_no, uid, subject, operate_type (RECHARGE, CONSUME, TO_CASH),
  *   order_type (income, expend), channel (the currency), amount, pay_channel, good_id,
- *   status (WAIT_PAY, PAID: paid by the payment service, SUCCESS: booked), create_time (ms)};
+ *   status (WAIT_PAY, SUCCESS: booked), create_time (ms)}: the wallet's bills. A top-up is also an
+ *   order of the payment service (payment_orders, see PaymentEndpoints) that its cashier pays; an
+ *   unpaid e-money order of the payment service gets its bill here when the wallet first reads it,
+ *   and paying the bill pays that order;
  * - wallet_exempt_items {_id, name, unit, channel}: the password-free limits of a currency;
  * - wallet_withdraw_types {code, desc, tax_point, cash_min, cash_max, per_limit, today_limit,
  *   exempt_amount}: the withdrawal terms of a currency (a limit of 0: none);
@@ -41,7 +45,6 @@ public class WalletEndpoints implements Endpoints {
     public static final String LOVE_FUND = "accountancy.host.example/v0.1/donations/";
     static final int MAX_WRONG_TIMES = 3;
     static final long LOCK_MILLIS = 3 * 3600 * 1000L;
-    private static final long KEY_MILLIS = 10 * 60 * 1000L;
     private static final SecureRandom RANDOM = new SecureRandom();
     private ServerData data;
 
@@ -54,7 +57,6 @@ public class WalletEndpoints implements Endpoints {
         data = server.getData();
         route(server, "GET", WALLET + "balances", this::balances);
         route(server, "GET", WALLET + "emoney", (r, uid) -> map("emoney", (long) balance(uid, "CHANNEL_EMONEY"), "uid", String.valueOf(uid)));
-        route(server, "GET", WALLET + "keys", this::dynamicKey);
         route(server, "GET", WALLET + "password/status", (r, uid) -> map("status", account(uid).get("pay_password") == null ? "0" : "1", "uid", String.valueOf(uid)));
         route(server, "POST", WALLET + "password", this::setPassword);
         route(server, "POST", WALLET + "password/check", (r, uid) -> {
@@ -107,15 +109,6 @@ public class WalletEndpoints implements Endpoints {
             items.add(map("code", code, "balance", amount(balance(uid, code)), "unit", currency.get("unit")));
         }
         return map("count", items.size(), "items", items);
-    }
-
-    private Object dynamicKey(Request request, long uid) {
-        String key = String.format("%016x", RANDOM.nextLong());
-        long now = System.currentTimeMillis();
-        Map<String, Object> record = find("wallet_keys", uid);
-        record.put("key", key);
-        record.put("end_time", now + KEY_MILLIS);
-        return map("key", key, "createTime", String.valueOf(now), "endTime", String.valueOf(now + KEY_MILLIS));
     }
 
     double balance(long uid, String code) {
@@ -295,16 +288,19 @@ public class WalletEndpoints implements Endpoints {
                 "price", any ? num * number(good.get("price_real")) : number(good.get("price_real")),
                 "pay_channel", body.get("channel"), "good_id", good.get("id"), "status", "WAIT_PAY", "create_time", System.currentTimeMillis());
         data.table("wallet_orders").add(order);
+        data.table("payment_orders").add(map("order_id", order.get("order_id"), "order_no", order.get("order_no"), "uid", uid,
+                "amount", order.get("price"), "payment_channel", body.get("channel"), "subject", good.get("name"), "status", "unpaid"));
         return map("order_id", order.get("order_id"), "order_no", order.get("order_no"), "payment_channel", body.get("channel"),
                 "status_code", "WAIT_PAY", "success", true, "exempt", false, "msg", "");
     }
 
     /**
-     * A top-up that the payment service marked paid is booked to the balance once.
+     * A top-up whose order the payment service has paid is booked to the balance once.
      */
     private Object verifyOrder(Request request, long uid) throws ServerError {
         Map<String, Object> order = order(uid, request.path("id"));
-        if ("PAID".equals(order.get("status"))) {
+        Map<String, Object> payment = data.find("payment_orders", "order_id", order.get("order_id"));
+        if ("WAIT_PAY".equals(order.get("status")) && payment != null && "paid".equals(payment.get("status"))) {
             addBalance(uid, text(order.get("channel")), number(order.get("amount")));
             order.put("status", "SUCCESS");
         }
@@ -332,6 +328,10 @@ public class WalletEndpoints implements Endpoints {
             } else {
                 addBalance(uid, channel, -number(order.get("amount")));
                 order.put("status", "SUCCESS");
+                Map<String, Object> payment = data.find("payment_orders", "order_id", order.get("order_id"));
+                if (payment != null) {
+                    payment.put("status", "paid");
+                }
                 result.put("result", true);
             }
         }
@@ -340,6 +340,13 @@ public class WalletEndpoints implements Endpoints {
 
     private Map<String, Object> order(long uid, String orderId) throws ServerError {
         Map<String, Object> order = data.find("wallet_orders", "order_id", orderId);
+        Map<String, Object> payment = data.find("payment_orders", "order_id", orderId);
+        if (order == null && payment != null && whole(payment.get("uid")) == uid && "unpaid".equals(payment.get("status"))
+                && String.valueOf(payment.get("payment_channel")).startsWith("CHANNEL_EMONEY")) {
+            data.table("wallet_orders").add(order = map("order_id", orderId, "order_no", payment.get("order_no"), "uid", payment.get("uid"),
+                    "subject", payment.get("subject"), "operate_type", "CONSUME", "order_type", "expend", "channel", payment.get("payment_channel"),
+                    "amount", payment.get("amount"), "status", "WAIT_PAY", "create_time", System.currentTimeMillis()));
+        }
         if (order == null || whole(order.get("uid")) != uid) {
             throw new ServerError(404, "WALLET/ORDER_NOT_FOUND", "no order " + orderId);
         }

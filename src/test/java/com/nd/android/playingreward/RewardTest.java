@@ -1,11 +1,15 @@
 package com.nd.android.playingreward;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -13,6 +17,8 @@ import android.widget.TextView;
 import com.nd.android.playingreward.exception.RewardException;
 import com.nd.android.playingreward.view.activity.RewardActivity;
 import com.nd.android.playingreward.view.activity.RewardEmoneyActivity;
+import com.nd.sdp.star.wallet.module.activity.WalletOrderActivity;
+import com.nd.sdp.star.wallet.utils.Encrypt;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
@@ -29,7 +35,6 @@ import com.nd.social.trade.sdk.trade.TradeSdkManager;
 import com.nd.social.trade.sdk.trade.bean.TradeConfigParam;
 import com.nd.stub.server.ServerData;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,7 +64,7 @@ public class RewardTest {
     private static final String REWARD = "com.nd.social.playingreward";
 
     /**
-     * A component the program lacks (the wallet, the flower): it records the events and pages
+     * A component the program lacks (the flower): it records the events and pages
      * that reach it.
      */
     public static class Absent extends ComponentBase {
@@ -202,10 +208,33 @@ public class RewardTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(reward).getResultCode());
     }
 
+    /**
+     * Alice's wallet holds 100 e-money under the pay password 123456. The reward's certificate
+     * goes through the payment component to the wallet, whose order page is returned.
+     */
+    private static Activity walletOrderPage(RewardEmoneyActivity emoney) {
+        ServerData data = TestFactoryApplication.server.getData();
+        synchronized (data) {
+            Map<String, Object> balance = new HashMap<>();
+            balance.put("uid", 1001);
+            balance.put("code", "CHANNEL_EMONEY");
+            balance.put("balance", 100);
+            data.table("wallet_balances").add(balance);
+            Map<String, Object> account = new HashMap<>();
+            account.put("uid", 1001);
+            account.put("pay_password", Encrypt.getSHA512("1001123456"));
+            data.table("wallet_accounts").add(account);
+        }
+        emoney.findViewById(R.id.btn_reward).performClick();
+        waitFor(() -> shadowOf(Device.app()).peekNextStartedActivity() != null);
+        Activity page = Device.nextActivity();
+        assertTrue(page instanceof WalletOrderActivity);
+        return page;
+    }
+
     @Test
-    public void anEmoneyRewardCreatesTheAwardOrderAndHandsItToThePayment() throws Exception {
-        Absent wallet = absent("com.nd.sdp.component.wallet", "emoney_pay");
-        openPanel("2", "Nice post", "");
+    public void anEmoneyRewardIsPaidInTheWalletWithThePasswordAndTheCallerGetsTheResult() {
+        RewardActivity reward = openPanel("2", "Nice post", "&reward_success_icon=reward_choose_icon_money&reward_success_hint=Thanks");
         RewardEmoneyActivity emoney = next(RewardEmoneyActivity.class);
         TextView warning = (TextView) emoney.findViewById(R.id.warning_bar);
         enter(emoney, "1001");
@@ -216,20 +245,30 @@ public class RewardTest {
         assertFalse(warning.isShown());
         assertEquals("20", ((TextView) emoney.findViewById(R.id.txt_reward_money)).getText().toString());
 
-        emoney.findViewById(R.id.btn_reward).performClick();
-        waitFor(() -> !wallet.received.isEmpty());
+        Activity page = walletOrderPage(emoney);
         Map<String, Object> order = order();
         assertEquals("1001", String.valueOf(order.get("uid")));
-        assertEquals(20.0, ((Number) order.get("amount")).doubleValue(), 0);
-        assertEquals("CHANNEL_EMONEY", order.get("payment_channel"));
         assertEquals("1002", ((Map<?, ?>) order.get("pay")).get("payee"));
         assertEquals("post-1", ((Map<?, ?>) ((List<?>) order.get("items")).get(0)).get("goods_id"));
-        Map<?, ?> pay = (Map<?, ?>) wallet.received.get(0);
-        assertEquals(REWARD, pay.get("source_component_id"));
-        JSONObject certificate = new JSONObject((String) pay.get("pay_params"));
-        assertEquals(order.get("order_id"), certificate.getString("order_id"));
-        assertEquals(order.get("order_no"), certificate.getString("order_no"));
-        assertFalse(emoney.isFinishing());
+        assertTrue(Device.texts(page).containsAll(Arrays.asList("Nice post", "20")));
+        page.findViewById(com.nd.sdp.star.wallet.R.id.module_wallet_order_info_confirm_but).performClick();
+        Activity password = Device.nextActivity();
+        AdapterView<?> keypad = password.findViewById(com.nd.sdp.star.wallet.R.id.module_wallet_setpay_numgrid);
+        for (int key : new int[]{0, 1, 2, 3, 4, 5}) {
+            keypad.performItemClick(null, key, 0);
+        }
+        returnResult(reward, emoney);
+        assertEquals(Activity.RESULT_OK, shadowOf(emoney).getResultCode());
+        assertEquals("paid", order().get("status"));
+        assertEquals(80, ((Number) TestFactoryApplication.server.getData().find("wallet_balances", "uid", 1001).get("balance")).doubleValue(), 0);
+
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("Thanks", ((TextView) done.findViewById(R.id.txt_result)).getText().toString());
+        assertNotNull(done.findViewById(R.id.img_success_icon).getBackground());
+        done.findViewById(R.id.img_close).performClick();
+        assertTrue(reward.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(reward).getResultCode());
+        assertEquals("post-1", shadowOf(reward).getResultIntent().getStringExtra("reward_id"));
     }
 
     @Test
@@ -243,42 +282,13 @@ public class RewardTest {
     }
 
     @Test
-    public void aPaidRewardShowsTheResultAndTheCallerGetsIt() {
-        Absent wallet = absent("com.nd.sdp.component.wallet", "emoney_pay");
-        RewardActivity reward = openPanel("2", "Nice post", "&reward_success_icon=reward_choose_icon_money&reward_success_hint=Thanks");
-        RewardEmoneyActivity emoney = next(RewardEmoneyActivity.class);
-        enter(emoney, "20");
-        emoney.findViewById(R.id.btn_reward).performClick();
-        waitFor(() -> !wallet.received.isEmpty());
-
-        // The wallet paid the order and the payment tells its source.
-        synchronized (TestFactoryApplication.server.getData()) {
-            order().put("status", "paid");
-        }
-        MapScriptable<String, Object> result = new MapScriptable<>();
-        result.put("result", true);
-        result.put("code", "PAYMENT/PAY_SUCCESS");
-        result.put("name", "Payment succeeded");
-        result.put("source_component_id", REWARD);
-        AppFactory.instance().triggerEvent(Device.app(), "payment_event_pay_result", result);
-        returnResult(reward, emoney);
-        assertEquals(Activity.RESULT_OK, shadowOf(emoney).getResultCode());
-
-        Dialog done = ShadowDialog.getLatestDialog();
-        assertEquals("Thanks", ((TextView) done.findViewById(R.id.txt_result)).getText().toString());
-        assertNotNull(done.findViewById(R.id.img_success_icon).getBackground());
-        done.findViewById(R.id.img_close).performClick();
-        assertTrue(reward.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(reward).getResultCode());
-        assertEquals("post-1", shadowOf(reward).getResultIntent().getStringExtra("reward_id"));
-    }
-
-    @Test
-    public void withoutAWalletThePaymentRefusesEmoneyAndTheCallerHearsNoSuccess() {
+    public void leavingTheWalletsOrderPageCancelsTheRewardAndTheCallerHearsNoSuccess() {
         RewardActivity reward = openPanel("2", "Nice post", "");
         RewardEmoneyActivity emoney = next(RewardEmoneyActivity.class);
         enter(emoney, "20");
-        emoney.findViewById(R.id.btn_reward).performClick();
+        Activity page = walletOrderPage(emoney);
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         returnResult(reward, emoney);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(emoney).getResultCode());
         assertTrue(reward.isFinishing());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -13,6 +14,9 @@ import com.nd.sdp.android.ndpayment.provider.PaymentJsModule;
 import com.nd.sdp.android.ndpayment.view.PaymentOrderDetailAcvitity;
 import com.nd.sdp.android.ndpayment.view.PaymentSuccessPage;
 import com.nd.sdp.android.ndpayment.widget.PaymentTranslentActivity;
+import com.nd.sdp.star.wallet.module.activity.WalletOrderActivity;
+import com.nd.sdp.star.wallet.module.activity.WalletPaySuccessPage;
+import com.nd.sdp.star.wallet.utils.Encrypt;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.ComponentManager;
@@ -160,36 +164,30 @@ public class NdPaymentTest {
     @Test
     public void aPointCertificateIsPaidFromTheBalanceOnceAndTheResultGoesToItsSource() {
         seed("payment_orders", "order_id", "o-1", "uid", 1001, "amount", 30, "payment_channel", "CHANNEL_GOLD");
-        seed("payment_balances", "uid", 1001, "channel", "CHANNEL_GOLD", "num", 100);
+        seed("wallet_balances", "uid", 1001, "code", "CHANNEL_GOLD", "balance", 100);
         seed("payment_channels", "group", "CHANNEL_GOLD", "channel_name", "CHANNEL_GOLD", "desc", "Gold");
 
         trigger(Device.app(), "payment_event_pay_certificate", "source_component_id", SHOP,
                 "pay_params", map("order_id", "o-1", "payment_channel", "CHANNEL_GOLD"));
         assertResult(shop.last(), true, "PAY_SUCCESS", "Payment succeeded");
         assertEquals("paid", record("payment_orders", "order_id", "o-1").get("status"));
-        assertEquals("70", record("payment_balances", "uid", 1001).get("num").toString());
+        assertEquals("70", record("wallet_balances", "uid", 1001).get("balance").toString());
 
         shop.events.clear();
         trigger(Device.app(), "payment_event_consume_pay_order", "source_component_id", SHOP, "pay_params", payParams("o-1", "CHANNEL_GOLD"));
         assertResult(shop.last(), false, "PAY_FAIL", "Payment failed");
-        assertEquals("70", record("payment_balances", "uid", 1001).get("num").toString());
+        assertEquals("70", record("wallet_balances", "uid", 1001).get("balance").toString());
     }
 
     @Test
-    public void anEmoneyCertificateGoesToTheWalletWithTheOrderStatus() throws Exception {
-        seed("payment_orders", "order_id", "o-2", "uid", 1001, "amount", 50, "payment_channel", "CHANNEL_EMONEY", "order_no", "n-2");
-        seed("payment_balances", "uid", 1001, "channel", "CHANNEL_EMONEY", "num", 10);
+    public void anEmoneyCertificateOpensTheWalletsOrderPage() {
+        seed("payment_orders", "order_id", "o-2", "uid", 1001, "amount", 50, "payment_channel", "CHANNEL_EMONEY", "subject", "Roses");
 
         trigger(Device.app(), "payment_event_pay_certificate", "source_component_id", SHOP, "pay_params", payParams("o-2", "CHANNEL_EMONEY"));
-        assertResult(shop.last(), false, "PAY_NOT_SUPPORT", "This payment method is not supported");
-
-        Receiver wallet = receiver("com.nd.sdp.component.wallet", "emoney_pay");
-        trigger(Device.app(), "payment_event_pay_certificate", "source_component_id", SHOP, "pay_params", payParams("o-2", "CHANNEL_EMONEY"));
-        Map<String, Object> pay = wallet.last();
-        assertEquals(SHOP, pay.get("source_component_id"));
-        JSONObject params = new JSONObject((String) pay.get("pay_params"));
-        assertEquals("n-2", params.optString("order_no"));
-        assertEquals("20010001", params.optString("status_code"));
+        waitForAStart();
+        Activity page = Device.nextActivity();
+        assertTrue(page instanceof WalletOrderActivity);
+        assertTrue(Device.texts(page).containsAll(Arrays.asList("Roses", "50")));
     }
 
     @Test
@@ -248,15 +246,19 @@ public class NdPaymentTest {
         assertEquals("Paid", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.payment_common_toast_title)).getText());
     }
 
-    private static PaymentOrderDetailAcvitity openOrderScreen(String orderId, String channel) {
-        trigger(Device.app(), "payment_event_consume_pay_certificate", "source_component_id", SHOP, "pay_params", payParams(orderId, channel),
-                "order_detail", "{\"name\":\"Roses\",\"desc\":\"A bunch\",\"money\":\"30.00\",\"pic\":\"general_pay_mall_ndintegral\"}");
+    private static void waitForAStart() {
         Device.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return shadowOf(Device.app()).peekNextStartedActivity() != null;
             }
         });
+    }
+
+    private static PaymentOrderDetailAcvitity openOrderScreen(String orderId, String channel) {
+        trigger(Device.app(), "payment_event_consume_pay_certificate", "source_component_id", SHOP, "pay_params", payParams(orderId, channel),
+                "order_detail", "{\"name\":\"Roses\",\"desc\":\"A bunch\",\"money\":\"30.00\",\"pic\":\"general_pay_mall_ndintegral\"}");
+        waitForAStart();
         final PaymentOrderDetailAcvitity screen = (PaymentOrderDetailAcvitity) Device.nextActivity();
         Device.waitFor(new Callable<Boolean>() {
             @Override
@@ -275,12 +277,7 @@ public class NdPaymentTest {
 
         Pay.answer = PayState.SUCCESS;
         screen.findViewById(R.id.bnt_order_detail_confirm).performClick();
-        Device.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(Device.app()).peekNextStartedActivity() != null;
-            }
-        });
+        waitForAStart();
         Intent success = shadowOf(Device.app()).getNextStartedActivity();
         assertTrue(screen.isFinishing());
         ActivityController<PaymentSuccessPage> page = Robolectric.buildActivity(PaymentSuccessPage.class, success).setup();
@@ -293,11 +290,38 @@ public class NdPaymentTest {
     }
 
     @Test
-    public void theOrderScreenClosesAfterAnEmoneyPayment() {
+    public void anEmoneyOrderOnTheOrderScreenIsPaidInTheWalletWhichClosesTheScreen() {
         seed("payment_orders", "order_id", "o-8", "uid", 1001, "amount", 30, "payment_channel", "CHANNEL_EMONEY");
-        PaymentOrderDetailAcvitity screen = openOrderScreen("o-8", "CHANNEL_EMONEY");
-        trigger(screen, "event_payment_close_paymentorder_page_from_emoney");
+        seed("wallet_currencies", "code", "CHANNEL_EMONEY", "name", "E-coins", "unit", "coins");
+        seed("wallet_balances", "uid", 1001, "code", "CHANNEL_EMONEY", "balance", 100);
+        seed("wallet_accounts", "uid", 1001, "pay_password", Encrypt.getSHA512("1001123456"));
+        final PaymentOrderDetailAcvitity screen = openOrderScreen("o-8", "CHANNEL_EMONEY");
+        Device.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Device.texts(screen).contains("100coins");
+            }
+        });
+
+        screen.findViewById(R.id.bnt_order_detail_confirm).performClick();
+        waitForAStart();
+        Activity order = Device.nextActivity();
+        assertTrue(order instanceof WalletOrderActivity);
+        order.findViewById(com.nd.sdp.star.wallet.R.id.module_wallet_order_info_confirm_but).performClick();
+        AdapterView<?> keypad = Device.nextActivity().findViewById(com.nd.sdp.star.wallet.R.id.module_wallet_setpay_numgrid);
+        for (int key : new int[]{0, 1, 2, 3, 4, 5}) {
+            keypad.performItemClick(null, key, 0);
+        }
+        waitForAStart();
+        ActivityController<WalletPaySuccessPage> paid = Robolectric.buildActivity(WalletPaySuccessPage.class,
+                shadowOf(Device.app()).getNextStartedActivity()).setup();
+        assertTrue(Device.texts(paid.get()).contains("30.00"));
+        assertTrue(shop.events.isEmpty());
+        paid.get().findViewById(com.nd.sdp.star.wallet.R.id.wallet_pay_complete_btn).performClick();
+        paid.pause().stop().destroy();
         assertTrue(screen.isFinishing());
+        assertResult(shop.last(), true, "PAY_SUCCESS", "Payment succeeded");
+        assertEquals("paid", record("payment_orders", "order_id", "o-8").get("status"));
     }
 
     private static String provide(String provider, String key) {
@@ -324,7 +348,7 @@ public class NdPaymentTest {
         seed("payment_channels", "group", "CHANNEL_GOLD", "channel_name", "CHANNEL_GOLD", "desc", "Gold");
         seed("payment_channels", "group", "CHANNEL_GUARDCOIN", "channel_name", "CHANNEL_GUARDCOIN", "desc", "Guard coin", "component_id", SHOP);
         seed("payment_channels", "group", "CHANNEL_GUARDCOIN", "channel_name", "CHANNEL_GUARDCOIN", "desc", "Other", "component_id", "com.other");
-        seed("payment_balances", "uid", 1001, "channel", "CHANNEL_GOLD", "num", 100);
+        seed("wallet_balances", "uid", 1001, "code", "CHANNEL_GOLD", "balance", 100);
         seed("payment_rates", "from", "CNY", "target", "PAY_ART_COIN", "rate", 10);
         seed("payment_currencies", "code", "PAY_ART_COIN", "name", "Art coin", "prefix", "", "unit", "coins");
 
@@ -340,7 +364,7 @@ public class NdPaymentTest {
 
     @Test
     public void theJsModuleOfTheSignedInUserAnswersThroughTheProviders() throws Exception {
-        seed("payment_balances", "uid", 1001, "channel", "CHANNEL_GUARDCOIN", "num", 7);
+        seed("wallet_balances", "uid", 1001, "code", "CHANNEL_GUARDCOIN", "balance", 7);
         final List<String> answers = new CopyOnWriteArrayList<>();
         INativeContext caller = new INativeContext() {
             @Override

@@ -124,7 +124,7 @@ public abstract class Wallet {
         static Shop register() {
             Shop shop = new Shop();
             ((ComponentManager) AppFactory.instance().getProtocol("cmp")).register("test.shop", shop, Device.app());
-            for (String event : new String[]{"payment_event_pay_result", "wallet_event_change_channel", "event_payment_close_paymentorder_page_from_emoney"}) {
+            for (String event : new String[]{"payment_event_pay_result", "event_payment_close_paymentorder_page_from_emoney"}) {
                 AppFactory.instance().registerEvent(Device.app(), event, "test.shop", event, true);
             }
             return shop;
@@ -132,7 +132,7 @@ public abstract class Wallet {
 
         @Override
         protected MapScriptable receiveEvent(Context context, String methodName, MapScriptable data) {
-            heard.add(methodName + " " + (data.containsKey("code") ? data.get("code") : data.get("payment_channel")) + " " + data.get("source_component_id"));
+            heard.add(methodName + " " + data.get("code") + " " + data.get("source_component_id"));
             return null;
         }
 

@@ -111,7 +111,7 @@ public class ModuleWalletServerInfImpl implements ModuleWalletServerInf {
 
     @Override
     public void getDynamicKey(WalletHttpCallback<ModuleWalletGetDynamicKeyResultInfo> callback) {
-        get(WALLET + "keys", null, ModuleWalletGetDynamicKeyResultInfo.class, callback);
+        get(WALLET + "dynamickey", null, ModuleWalletGetDynamicKeyResultInfo.class, callback);
     }
 
     @Override
