@@ -306,15 +306,16 @@ public class PhotoMeetTest {
     }
 
     /**
-     * Signs the user in and waits for the login's upload session; firstUse false: the user saw the
-     * guide before.
+     * Signs the user in and waits for the login's upload session and, as the login's requests end
+     * in any order, for a returning user's photo; firstUse false: the user saw the guide before.
      */
     private void signIn(long uid, String name, boolean firstUse) {
         if (!firstUse) {
             PreferenceUtil.write(Device.app(), "first_enter_app", "false");
         }
         Device.signIn(uid, name);
-        waitFor(() -> !PreferenceUtil.read(Device.app(), uid + "_photo_meet_session", "").isEmpty());
+        waitFor(() -> !PreferenceUtil.read(Device.app(), uid + "_photo_meet_session", "").isEmpty()
+                && (firstUse || !PreferenceUtil.read(Device.app(), uid + "_login_user_dentry_id", "").isEmpty()));
     }
 
     private <T extends Activity> ActivityController<T> open(String url, Class<T> type) {
