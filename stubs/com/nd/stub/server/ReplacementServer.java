@@ -97,6 +97,7 @@ public class ReplacementServer {
         new PaymentEndpoints().register(this);
 
         // wallet
+        new WalletEndpoints().register(this);
 
         // photo meet
         new PhotoMeetEndpoints().register(this);

@@ -3,8 +3,8 @@ package com.nd.sdp.star.starmodule.dao;
 import com.nd.smartcan.frame.command.CommandHandler;
 
 /**
- * Stand-in for the vendor star module's request runner: the request runs on a worker thread, its
- * result or failure reaches the callback on the main thread.
+ * Stand-in for the star module's request runner: the request runs on a worker thread, its result
+ * reaches the callback on the main thread.
  */
 public class StarCommandHelper {
 
