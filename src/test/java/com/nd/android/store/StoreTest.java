@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -24,12 +25,13 @@ import com.nd.android.store.view.adapter.GoodsSummaryAdapter;
 import com.nd.android.store.view.adapter.OrderListAdapter;
 import com.nd.android.store.view.fragment.RefundFragment;
 import com.nd.android.storesdk.bean.address.ReceiptAddressInfo;
+import com.nd.sdp.star.wallet.module.activity.WalletOrderActivity;
+import com.nd.sdp.star.wallet.utils.Encrypt;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.ComponentManager;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
-import com.nd.smartcan.appfactory.dataProvider.KvDataProviderBase;
 import com.nd.smartcan.appfactory.demo.Device;
 import com.nd.smartcan.appfactory.demo.TestFactoryApplication;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -271,9 +273,8 @@ public class StoreTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tips_msg)).getText().toString();
     }
 
-    static void payInGold(int balance) {
-        seed("payment_balances", "uid", 1001, "channel", "CHANNEL_GOLD", "num", balance);
-        seed("payment_channels", "group", "CHANNEL_GOLD", "channel_name", "CHANNEL_GOLD", "desc", "Gold");
+    static void balance(String code, int balance) {
+        seed("wallet_balances", "uid", 1001, "code", code, "balance", balance);
     }
 
     static void address(String id, String district, boolean isDefault) {
@@ -296,19 +297,29 @@ public class StoreTest {
         return next[0];
     }
 
+    /**
+     * E-money is paid on the wallet's order page with the pay password.
+     */
     @Test
     public void anOrderIsCreatedAndPaidThroughThePaymentComponentAndThePaidOrderShows() {
         address("d1", "11", true);
-        payInGold(100);
-        Activity confirm = open("order_confirm?goods_id=g1&quantity=2");
-        untilShown(confirm, "Green tea x2", "Alice d1 13800000000 North 1 Tea Road", "65.00");
+        seed("store_goods", "goods_id", "e1", "name", "Roses", "currency", "CHANNEL_EMONEY", "price", 30, "inventory", 5, "ship_fee", 5);
+        balance("CHANNEL_EMONEY", 100);
+        seed("wallet_accounts", "uid", 1001, "pay_password", Encrypt.getSHA512("1001123456"));
+        Activity confirm = open("order_confirm?goods_id=e1&quantity=2");
+        untilShown(confirm, "Roses x2", "Alice d1 13800000000 North 1 Tea Road", "65.00");
         click(confirm, R.id.btn_pay);
+        next(WalletOrderActivity.class).findViewById(com.nd.sdp.star.wallet.R.id.module_wallet_order_info_confirm_but).performClick();
+        AdapterView<?> keypad = Device.nextActivity().findViewById(com.nd.sdp.star.wallet.R.id.module_wallet_setpay_numgrid);
+        for (int key : new int[]{0, 1, 2, 3, 4, 5}) {
+            keypad.performItemClick(null, key, 0);
+        }
         Activity result = next(PayResultActivity.class);
         untilShown(result, "Payment succeeded");
         Map<String, Object> order = TestFactoryApplication.server.getData().find("store_orders", "uid", 1001);
-        assertEquals(Arrays.asList(1, "paid", "35"), Arrays.asList(order.get("status"),
-                field("payment_orders", "order_id", order.get("order_id"), "status"), field("payment_balances", "uid", 1001, "num").toString()));
-        assertEquals(3, ((Number) field("store_goods", "goods_id", "g1", "inventory")).intValue());
+        assertEquals(Arrays.asList(1, "paid", 35), Arrays.asList(order.get("status"),
+                field("payment_orders", "order_id", order.get("order_id"), "status"), ((Number) field("wallet_balances", "uid", 1001, "balance")).intValue()));
+        assertEquals(3, ((Number) field("store_goods", "goods_id", "e1", "inventory")).intValue());
         click(result, R.id.btn_view_order);
         untilShown(Device.nextActivity(), "Waiting to be sent");
     }
@@ -316,14 +327,15 @@ public class StoreTest {
     @Test
     public void payingAnOrderOfTheListWithTooLittleGoldFailsAndOtherComponentsResultsAreIgnored() {
         order("s5", 0);
-        payInGold(10);
+        balance("CHANNEL_GOLD", 10);
+        seed("payment_channels", "group", "CHANNEL_GOLD", "channel_name", "CHANNEL_GOLD", "desc", "Gold");
         final OrderListActivity orders = (OrderListActivity) open("orders");
         untilShown(orders, "Pay");
         RecyclerView list = (RecyclerView) orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerview);
         list.getChildAt(0).findViewById(R.id.btn_order_pay).performClick();
         untilShown(next(PayResultActivity.class), "Payment failed");
         assertEquals(0, ((Number) field("store_orders", "order_id", "s5", "status")).intValue());
-        assertEquals("10", field("payment_balances", "uid", 1001, "num").toString());
+        assertEquals(10, ((Number) field("wallet_balances", "uid", 1001, "balance")).intValue());
 
         AppFactory.instance().triggerEvent(orders, "payment_event_pay_result",
                 new MapScriptable<>(map("result", true, "code", "PAYMENT/PAY_SUCCESS", "source_component_id", "com.other")));
@@ -473,7 +485,6 @@ public class StoreTest {
         seed("store_notices", "content", "<p>Bring your ID</p>");
         Activity confirm = open("order_confirm?goods_id=g1");
         untilShown(confirm, "Choose a self-take point", "35.00");
-        assertEquals("", ((TextView) confirm.findViewById(R.id.tv_balance)).getText().toString());
         click(confirm, R.id.tv_self_take);
         final Activity points = Device.nextActivity();
         untilShown(points, "Tea Point", "Self-take notice");
@@ -490,57 +501,13 @@ public class StoreTest {
         assertTrue(((RadioButton) confirm.findViewById(R.id.rb_self_take)).isChecked());
     }
 
-    /**
-     * A wallet that answers the e-money balance.
-     */
-    static class Wallet extends KvDataProviderBase {
-        @Override
-        public String getProviderName() {
-            return "com.nd.sdp.component.wallet:coin";
-        }
-
-        @Override
-        public Integer getInt(String key) {
-            notifyChange(key, "12");
-            return 12;
-        }
-
-        @Override
-        public List<String> getProviderFilter() {
-            return null;
-        }
-
-        @Override
-        public String getString(String key) {
-            return null;
-        }
-
-        @Override
-        public Long getLong(String key) {
-            return null;
-        }
-
-        @Override
-        public Float getFloat(String key) {
-            return null;
-        }
-
-        @Override
-        public void upDate(String key, String value) {
-        }
-
-        @Override
-        public void upDate(Map<String, String> map) {
-        }
-    }
-
     @Test
     public void theBalancesAndTheWalletsCurrencyUnitsShowWhenTheOrderIsConfirmed() {
-        seed("payment_balances", "uid", 1001, "channel", "CHANNEL_GOLD", "num", 100);
+        balance("CHANNEL_EMONEY", 12);
+        balance("CHANNEL_GOLD", 100);
         seed("payment_currencies", "code", "CHANNEL_GOLD", "name", "Gold", "prefix", "", "unit", " gold");
         seed("payment_currencies", "code", "CHANNEL_EMONEY", "name", "Coin", "prefix", "", "unit", " coins");
         Device.signIn(1001, "Alice");
-        AppFactory.instance().getDataCenter().addKvDataProvider(new Wallet());
         untilShown(open("order_confirm?goods_id=g1"), "30.00 gold", "Balance: 12.00 coins, 100.00 gold");
     }
 
