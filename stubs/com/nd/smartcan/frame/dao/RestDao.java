@@ -17,9 +17,8 @@ import java.util.Map;
 /**
  * Replacement of the vendor framework's REST DAO: real HTTP with JSON (Jackson; unknown fields
  * ignored). Each ${name} placeholder of a url is filled, URL-encoded, from the params map, else
- * from the arguments bound in GlobalHttpConfig; a
- * String body goes as it is, any other body as JSON. A failed request throws a DaoException with
- * the HTTP status and the server's error body.
+ * from the arguments bound in GlobalHttpConfig; a String body goes as it is, any other body as
+ * JSON. A failed request throws a DaoException with the HTTP status and the server's error body.
  */
 public abstract class RestDao<T> {
 

@@ -1,13 +1,10 @@
 package com.nd.sdp.star.starmodule.dao;
 
 import com.nd.smartcan.core.restful.ClientResource;
-import com.nd.smartcan.frame.dao.GlobalHttpConfig;
 import com.nd.smartcan.frame.dao.RestDao;
 import com.nd.smartcan.frame.exception.DaoException;
 
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Stand-in for the star module's HTTP DAO: the url's placeholders are filled, a resource for it
@@ -15,7 +12,6 @@ import java.util.regex.Pattern;
  * stand-in.
  */
 public class StarHttpDaoImpl implements StarHttpDao {
-    private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{([^}]+)\\}");
     private ClientResourceFactory mResourceFactory;
 
     /**
@@ -40,14 +36,7 @@ public class StarHttpDaoImpl implements StarHttpDao {
     }
 
     private String resourceUrl(String url, Map<String, Object> params) {
-        Matcher matcher = PLACEHOLDER.matcher(RestDao.fillUrl(url, params));
-        StringBuffer filled = new StringBuffer();
-        while (matcher.find()) {
-            Object value = GlobalHttpConfig.getArgument(matcher.group(1));
-            matcher.appendReplacement(filled, Matcher.quoteReplacement(value == null ? matcher.group() : String.valueOf(value)));
-        }
-        matcher.appendTail(filled);
-        String full = filled.toString();
+        String full = RestDao.fillUrl(url, params);
         return mResourceFactory == null ? full : mResourceFactory.getClientResource(full).getUrl();
     }
 
