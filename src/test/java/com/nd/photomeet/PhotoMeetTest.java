@@ -257,7 +257,8 @@ public class PhotoMeetTest {
         assertEquals(session.get("session"), PreferenceUtil.read(Device.app(), ALICE + "_photo_meet_session", ""));
         assertEquals("/photomeet/1001", PreferenceUtil.read(Device.app(), ALICE + "_photo_meet_path", ""));
         assertEquals("photo-alice", PreferenceUtil.read(Device.app(), ALICE + "_login_user_dentry_id", ""));
-        assertEquals(2, PreferenceUtil.read(Device.app(), ALICE + "_login_user_gender", 0));
+        // The gender is written just after the photo id that signIn waits for.
+        waitFor(() -> PreferenceUtil.read(Device.app(), ALICE + "_login_user_gender", 0) == 2);
         waitFor(() -> find("photomeet_access", "user_id", ALICE) != null);
 
         long fetched = PreferenceUtil.read(Device.app(), "update_system_config_content", 0L);
