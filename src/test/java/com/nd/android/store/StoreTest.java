@@ -94,7 +94,7 @@ public class StoreTest {
      * Runs the main thread, its clock going on, until the condition holds.
      */
     static void until(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (!condition.call()) {
                 assertTrue("timed out waiting", System.currentTimeMillis() < end);

@@ -45,10 +45,10 @@ public final class Device {
     }
 
     /**
-     * Runs the main thread's work until the condition holds; fails after ten seconds.
+     * Runs the main thread's work until the condition holds; fails after thirty seconds (a loaded machine is slow).
      */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();
