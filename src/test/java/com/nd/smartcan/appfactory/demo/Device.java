@@ -45,7 +45,7 @@ public final class Device {
     }
 
     /**
-     * Runs the main thread's work until the condition holds; fails after thirty seconds (a loaded machine is slow).
+     * Runs the main thread's work until the condition holds; fails after thirty seconds.
      */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 30000;
