@@ -20,8 +20,9 @@ import java.util.regex.Pattern;
  * latitude, longitude, city, address ({address, addname} JSON text), root_id (the mid a repost
  * forwards), is_top, glance_num, created_at (ms)}. Tables "microblog_comments" {id, mid, uid,
  * content, created_at}, "microblog_praises", "microblog_collections", "microblog_reports" and
- * "microblog_call_praises" {mid, uid}, "microblog_follows" {uid, target}, "microblog_rewards"
- * (what the reward service records: {mid, uid, currency "emoney" or "flower", amount}) and
+ * "microblog_call_praises" {mid, uid}, "microblog_follows" {uid, target}, the rewards (the
+ * reward service's paid "award" orders of table "payment_orders", see TradeEndpoints: the payer
+ * uid, items {goods_id (the mid), currency "emoney" or "flower", price, quantity}) and
  * "microblog_settings" {secret_cover (the dentry id of the cover of secret media)}. A post comes
  * back with its author, counts (praise, comment, forward), latest comments, my rewards, my
  * praise, collection and follow, its @names' uids and the post it forwards (root_status 1, or 2
@@ -224,6 +225,15 @@ public class WeiboEndpoints implements Endpoints {
         return value instanceof Number ? ((Number) value).longValue() : value == null ? 0 : Long.parseLong(String.valueOf(value));
     }
 
+    /**
+     * The items of a paid award order (the reward service's), else none.
+     */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> rewardsOf(Map<String, Object> order) {
+        boolean paidAward = "award".equals(order.get("biz")) && "paid".equals(order.get("status"));
+        return paidAward ? (List<Map<String, Object>>) order.get("items") : Collections.<Map<String, Object>>emptyList();
+    }
+
     private static boolean listed(Object commaList, long uid) {
         return commaList != null && Arrays.asList(String.valueOf(commaList).split(",")).contains(String.valueOf(uid));
     }
@@ -354,12 +364,15 @@ public class WeiboEndpoints implements Endpoints {
         view.put("comments", Collections.singletonMap("items", comments.subList(0, Math.min(5, comments.size()))));
         Map<String, Long> awarded = new LinkedHashMap<>();
         int rewards = 0;
-        for (Map<String, Object> reward : data.table("microblog_rewards")) {
-            if (number(reward, "mid") == mid) {
-                rewards++;
-                if (number(reward, "uid") == me) {
-                    String currency = (String) reward.get("currency");
-                    awarded.put(currency, (awarded.containsKey(currency) ? awarded.get(currency) : 0) + number(reward, "amount"));
+        for (Map<String, Object> order : data.table("payment_orders")) {
+            for (Map<String, Object> reward : rewardsOf(order)) {
+                if (String.valueOf(mid).equals(String.valueOf(reward.get("goods_id")))) {
+                    rewards++;
+                    if (number(order, "uid") == me) {
+                        String currency = (String) reward.get("currency");
+                        long amount = number(reward, "price") * Math.max(1, number(reward, "quantity"));
+                        awarded.put(currency, (awarded.containsKey(currency) ? awarded.get(currency) : 0) + amount);
+                    }
                 }
             }
         }

@@ -1,7 +1,6 @@
 package com.nd.photomeet;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -13,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nd.module_im.im.activity.ChatActivity;
 import com.nd.photomeet.adapter.PeerImageAdapter;
 import com.nd.photomeet.photo.PhotoChooseActivity;
 import com.nd.photomeet.ui.activity.EncounterActivity;
@@ -21,13 +21,8 @@ import com.nd.photomeet.ui.activity.WeMeetActivity;
 import com.nd.photomeet.ui.util.PreferenceUtil;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.AppFactory;
-import com.nd.smartcan.appfactory.component.ComponentBase;
-import com.nd.smartcan.appfactory.component.ComponentManager;
-import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.demo.Device;
 import com.nd.smartcan.appfactory.demo.TestFactoryApplication;
-import com.nd.smartcan.appfactory.vm.PageUri;
-import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.stub.server.ServerData;
 
 import org.junit.After;
@@ -49,6 +44,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import nd.sdp.android.im.sdk._IMManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -174,7 +171,6 @@ public class PhotoMeetTest {
 
     @Test
     public void sayingHiToAMatchOpensTheChat() {
-        OtherComponent im = OtherComponent.register("com.nd.social.im");
         signIn(ALICE, "Alice", false);
         EncounterActivity meet = open(MEET, EncounterActivity.class).get();
         ViewPager pager = waitForPhotos(meet, 4);
@@ -183,7 +179,7 @@ public class PhotoMeetTest {
         waitFor(meet::isGuideViewExist);
 
         click(meet.getWindow().getDecorView(), R.id.photomeet_chat_btn);
-        assertEquals("[cmp://com.nd.social.im/chat?id=1002]", im.pages.toString());
+        assertEquals("1002", chatPartner());
         waitFor(() -> find("photomeet_chats", "user_id", ALICE, "to_user_id", 1002) != null);
     }
 
@@ -234,7 +230,6 @@ public class PhotoMeetTest {
 
     @Test
     public void weMetListsTheMutualLikesFromMyMeetsAndSaysHi() {
-        OtherComponent im = OtherComponent.register("com.nd.social.im");
         signIn(ALICE, "Alice", false);
         MyMeetActivity myMeet = open(MY_MEET, MyMeetActivity.class).get();
         LinearLayout mutual = (LinearLayout) myMeet.findViewById(R.id.photomeet_mutual_love_ll);
@@ -244,7 +239,7 @@ public class PhotoMeetTest {
         WeMeetActivity weMeet = next(WeMeetActivity.class).get();
         waitFor(() -> Device.texts(weMeet).contains("1/1"));
         click(weMeet.getWindow().getDecorView(), R.id.photomeet_we_meet_chat_btn);
-        assertEquals("[cmp://com.nd.social.im/chat?id=1004]", im.pages.toString());
+        assertEquals("1004", chatPartner());
         waitFor(() -> find("photomeet_chats", "user_id", ALICE, "to_user_id", 1004) != null);
     }
 
@@ -268,41 +263,6 @@ public class PhotoMeetTest {
         signIn(ALICE, "Alice", false);
         assertEquals(fetched, PreferenceUtil.read(Device.app(), "update_system_config_content", 0L));
         assertEquals("A perfect pair!-Say hello now!", PreferenceUtil.read(Device.app(), "match_success_tip_content", ""));
-    }
-
-    /**
-     * Another module's component (not in this program), which records the pages opened on it.
-     */
-    public static class OtherComponent extends ComponentBase {
-        final List<String> pages = new ArrayList<>();
-
-        static OtherComponent register(String id) {
-            OtherComponent component = new OtherComponent();
-            ((ComponentManager) AppFactory.instance().getProtocol("cmp")).register(id, component, Device.app());
-            return component;
-        }
-
-        @Override
-        public void onInit() {
-        }
-
-        @Override
-        public PageWrapper getPage(Context context, PageUri pageUri) {
-            return null;
-        }
-
-        @Override
-        public void goPage(Context context, PageUri pageUri) {
-            pages.add(pageUri.getPageUrl());
-        }
-
-        @Override
-        public void goPageForResult(PageUri pageUri, ICallBackListener callBackListener) {
-        }
-
-        @Override
-        public void onDestroy() {
-        }
     }
 
     /**
@@ -331,6 +291,14 @@ public class PhotoMeetTest {
         mOpened.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
+    }
+
+    /**
+     * The user of the chat that the IM component opened.
+     */
+    private String chatPartner() {
+        String conversationId = next(ChatActivity.class).get().getIntent().getStringExtra(ChatActivity.EXTRA_CONVERSATION_ID);
+        return _IMManager.instance.getConversation(conversationId).getChatterURI();
     }
 
     private static ViewPager waitForPhotos(Activity meet, int count) {

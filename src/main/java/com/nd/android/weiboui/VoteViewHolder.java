@@ -6,22 +6,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nd.android.weiboui.bean.MicroblogInfoExt;
-import com.nd.android.weiboui.utils.common.JsonConverter2;
+import com.nd.sdp.android.ndvotesdk.service.impl.VoteService;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
-import com.nd.smartcan.frame.dao.RestDao;
 
 /**
- * The vote block of a card: the post's vote, read from the vote service, shown in the view that
- * the vote component gives for it (event onGetVoteView {voteView, voteInfo} answering
- * {voteView}). voteInfo is the vote SDK's VoteInfo, or the vote's JSON as a map when the program
- * has no vote SDK. Without an answer the block stays hidden.
+ * The vote block of a card: the post's vote, read through the vote SDK, shown in the view that
+ * the vote component gives for it (event onGetVoteView {voteView, voteInfo (the SDK's VoteInfo)}
+ * answering {voteView}). Without an answer the block stays hidden.
  */
 public class VoteViewHolder {
     public static final String EVENT_GET_VOTE_VIEW = "onGetVoteView";
     public static final String KEY_VOTE_VIEW = "voteView";
     public static final String KEY_VOTE_INFO = "voteInfo";
-    private static final String VOTE_INFO_CLASS = "com.nd.sdp.android.ndvotesdk.bean.vote.VoteInfo";
     private final Context context;
     private final ViewGroup container;
     private String voteId;
@@ -42,19 +39,7 @@ public class VoteViewHolder {
             @Override
             protected Object doInBackground(Void... params) {
                 try {
-                    String json = new RestDao<Object>() {
-                        @Override
-                        protected String getResourceUri() {
-                            return VoteUploader.votesUrl();
-                        }
-                    }.get(VoteUploader.votesUrl() + "/" + id, null, String.class);
-                    Class<?> type;
-                    try {
-                        type = Class.forName(VOTE_INFO_CLASS);
-                    } catch (ClassNotFoundException e) {
-                        type = java.util.Map.class;
-                    }
-                    return JsonConverter2.fromJson(json, type);
+                    return VoteService.getInstance().getVoteInfo(id);
                 } catch (Exception e) {
                     Logger2.d("VoteViewHolder", "no vote " + id + ": " + e);
                     return null;

@@ -2,13 +2,15 @@ package com.nd.android.weiboui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.nd.android.playingreward.view.activity.RewardActivity;
+import com.nd.android.playingreward.view.activity.RewardEmoneyActivity;
+import com.nd.android.playingreward.view.model.RewardInfo;
 import com.nd.android.weiboui.activity.MicroblogDetailActivity;
 import com.nd.android.weiboui.adapter.MicroblogListAdapter;
 import com.nd.android.weiboui.bean.MicroblogInfoExt;
@@ -21,19 +23,19 @@ import com.nd.android.weiboui.widget.weibo.MicroblogViewFactory;
 import com.nd.android.weiboui.widget.weibo.MultiMediaMicroblogView;
 import com.nd.android.weiboui.widget.weibo.ViewConfig;
 import com.nd.android.weiboui.widget.weibo.WholeMicroblogView;
+import com.nd.sdp.android.ndvote.module.votelist.view.VoteView;
 import com.nd.sdp.android.ucx.BusinessNickNameHelper;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.dataProvider.KvDataProviderBase;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataObserver;
 import com.nd.smartcan.appfactory.demo.Device;
-import com.nd.smartcan.appfactory.demo.TestFactoryApplication;
-import com.nd.smartcan.appfactory.vm.PageUri;
-import com.nd.stub.server.ServerClient;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,12 +82,8 @@ public class MicroblogCardTest {
 
     @Test
     public void eachKindOfPostHasItsCard() {
-        TestFactoryApplication.server.route("GET", "new-vote.host.example/v0.1/votes/{id}",
-                request -> Weibos.data().find("votes", "id", request.path("id")));
         put("votes", "id", "v1", "title", "Lunch?", "uid", 1002, "vote_items",
                 Arrays.asList(Collections.singletonMap("it_id", 1), Collections.singletonMap("it_id", 2)));
-        Weibos.Component voter = Weibos.Component.register("com.test.vote", "onGetVoteView");
-        voter.answer = Weibos.map("voteView", new TextView(Device.app()));
         post(601, 1002, "With a photo", "image_list", "img1");
         post(602, 1002, "Read this", "addition", "{\"link\":{\"title\":\"Example page\",\"url\":\"https://www.example.com/\"}}");
         post(603, 1001, "Look", "root_id", 602);
@@ -104,11 +102,12 @@ public class MicroblogCardTest {
         View secret = cardOf(square, "Secret photo");
         assertEquals(View.VISIBLE, secret.findViewById(R.id.weibo_secret_cover).getVisibility());
         assertTrue(texts(secret).contains("Reward 10 more e-money to see the secret"));
-        Device.waitFor(() -> !voter.events.isEmpty());
-        assertEquals("v1", ServerClient.MAPPER.convertValue(voter.events.get(0).get("voteInfo"), Map.class).get("id"));
         View vote = cardOf(square, "Vote now");
         assertTrue(vote instanceof WholeMicroblogView);
         Device.waitFor(() -> cardOf(square, "Vote now").findViewById(R.id.weibo_fl_vote).getVisibility() == View.VISIBLE);
+        ViewGroup voteBlock = (ViewGroup) cardOf(square, "Vote now").findViewById(R.id.weibo_fl_vote);
+        assertTrue(voteBlock.getChildAt(0) instanceof VoteView);
+        assertTrue(texts(voteBlock).contains("Lunch?"));
 
         MicroblogInfoExt praised = ((MicroblogListAdapter) Weibos.list(square).getAdapter()).getItem(0);
         View praise = MicroblogViewFactory.createPraiseView(square, new MicroblogInterActionExt(new MicroblogUser(1002, "Bob"),
@@ -144,27 +143,49 @@ public class MicroblogCardTest {
         assertEquals(0, table("microblog_collections").size());
     }
 
+    /**
+     * A reward of the post, paid to the reward service: a paid award order.
+     */
+    private static void rewarded(long mid, long uid, String currency, int amount) {
+        Map<String, Object> item = new HashMap<>();
+        item.put("goods_id", String.valueOf(mid));
+        item.put("currency", currency);
+        item.put("price", amount);
+        item.put("quantity", 1);
+        put("payment_orders", "biz", "award", "status", "paid", "uid", uid, "items", Collections.singletonList(item));
+    }
+
+    /**
+     * The reward panel that the square asked for, under the request code; it opens on the reward.
+     */
+    private static RewardInfo rewardPanel(Activity square) {
+        ShadowActivity.IntentForResult panel = shadowOf(square).getNextStartedActivityForResult();
+        assertEquals(RewardActivity.class.getName(), panel.intent.getComponent().getClassName());
+        assertEquals(257, panel.requestCode);
+        Robolectric.buildActivity(RewardActivity.class, panel.intent).setup();
+        assertEquals(RewardEmoneyActivity.class.getName(), shadowOf(Device.app()).getNextStartedActivity().getComponent().getClassName());
+        return (RewardInfo) panel.intent.getSerializableExtra("REWARD_INFO");
+    }
+
     @Test
     public void aSecretTextOpensToFollowersAndToThoseWhoRewardedEnough() {
-        Weibos.Component reward = Weibos.Component.register("com.nd.social.playingreward");
         post(801, 1002, "Party at noon. ", "cipher", "{\"content\":\"Party at noon. The code is 42.\"}",
                 "visibility", "{\"location\":15,\"length\":15,\"type\":\"follow\",\"condition\":\"0\"}");
         post(802, 1002, "Tip: ", "cipher", "{\"content\":\"Tip: buy low.\"}",
                 "visibility", "{\"location\":5,\"length\":8,\"type\":\"reward_emoney\",\"condition\":\"10\"}");
         post(803, 1002, "Hint: ", "cipher", "{\"content\":\"Hint: left.\"}",
                 "visibility", "{\"location\":6,\"length\":5,\"type\":\"reward_flower\",\"condition\":\"5\"}");
-        put("microblog_rewards", "mid", 802, "uid", 1001, "currency", "emoney", "amount", 3);
-        put("microblog_rewards", "mid", 803, "uid", 1001, "currency", "flower", "amount", 5);
+        rewarded(802, 1001, "emoney", 3);
+        rewarded(803, 1001, "flower", 5);
         final Activity square = Weibos.openSquare("Hint: ");
 
         assertTrue(texts(cardOf(square, "Hint: ")).contains("left."));
         assertTrue(texts(cardOf(square, "Tip: ")).contains("Reward 7 more e-money to see the secret"));
         assertFalse(texts(cardOf(square, "Tip: ")).contains("buy low."));
         secretBar(cardOf(square, "Tip: ")).performClick();
-        PageUri panel = reward.pages.get(0);
-        assertEquals("rewardPanel", panel.getPageName());
-        assertEquals("2", panel.getParam().get("reward_type"));
-        assertEquals("802", panel.getParam().get("reward_id"));
+        RewardInfo panel = rewardPanel(square);
+        assertEquals("2", panel.getType());
+        assertEquals("802", panel.getId());
 
         assertTrue(texts(cardOf(square, "Party at noon. ")).contains("Follow the author to see the secret"));
         secretBar(cardOf(square, "Party at noon. ")).performClick();
@@ -175,20 +196,17 @@ public class MicroblogCardTest {
     @Test
     public void theRewardRowOpensThePlayingRewardPanelForTheAuthorWhenThatComponentIsThere() {
         post(901, 1002, "Worth a tip");
-        put("microblog_rewards", "mid", 901, "uid", 1003, "currency", "flower", "amount", 1);
-        Weibos.Component reward = Weibos.Component.register("com.nd.social.playingreward");
+        rewarded(901, 1003, "flower", 1);
         Activity square = Weibos.openSquare("Worth a tip");
         View row = cardOf(square, "Worth a tip").findViewById(R.id.tv_mic_view_list_reward);
         assertEquals("1 rewards", ((TextView) row).getText().toString());
         row.performClick();
-        Map<String, String> params = reward.pages.get(0).getParam();
-        assertEquals("microblog", params.get("reward_biz_type"));
-        assertEquals("1002", params.get("reward_recv_user_id"));
-        assertEquals("Bob", params.get("reward_recv_user_name"));
-        assertEquals("901", params.get("reward_id"));
-        assertEquals("Worth a tip", Uri.decode(params.get("reward_summary")));
-        assertEquals(257, reward.callers.get(0).getRequestCode());
-        assertEquals(square, reward.callers.get(0).getActivityContext());
+        RewardInfo panel = rewardPanel(square);
+        assertEquals("microblog", panel.getBizType());
+        assertEquals("1002", panel.getRecvUserId());
+        assertEquals("Bob", panel.getRecvUserName());
+        assertEquals("901", panel.getId());
+        assertEquals("Worth a tip", panel.getSummary());
     }
 
     @Test

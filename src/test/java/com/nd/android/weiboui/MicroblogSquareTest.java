@@ -8,6 +8,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.android.weibo.bean.user.MicroblogScope;
 import com.nd.android.weiboui.bean.AttachInfo;
 import com.nd.android.weiboui.bean.PostParam;
+import com.nd.sdp.android.ndvotesdk.bean.vote.VoteInfo;
+import com.nd.sdp.android.ndvotesdk.bean.vote.VoteItem;
 import com.nd.smartcan.appfactory.demo.Device;
 
 import org.junit.Before;
@@ -22,6 +24,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -80,6 +83,12 @@ public class MicroblogSquareTest {
         PostParam param = Weibos.param(0, "Hello square");
         param.setLocalImgPathList(Collections.singletonList(new AttachInfo(file("photo.jpg").getPath(), false)));
         param.setAudioInfo(new AttachInfo(file("voice.amr").getPath(), false));
+        VoteInfo vote = new VoteInfo();
+        vote.setTitle("Lunch?");
+        vote.setItems(Arrays.asList(new VoteItem(), new VoteItem()));
+        vote.getItems().get(0).setItemText("Noodles");
+        vote.getItems().get(1).setItemText("Rice");
+        param.setVoteInfo(vote);
 
         synchronized (Weibos.data()) {
             Weibos.runService(Weibos.postIntent(param, Weibos.SQUARE_SCOPE, new MicroblogScope("7", 1)));
@@ -89,11 +98,13 @@ public class MicroblogSquareTest {
         assertEquals("Posted", ShadowToast.getTextOfLatestToast());
         List<Map<String, Object>> files = table("files");
         assertEquals(2, files.size());
+        assertEquals(1, table("votes").size());
         for (Map<String, Object> sent : table("microblogs")) {
             if ("Hello square".equals(sent.get("content"))) {
                 assertEquals(files.get(0).get("dentry_id"), sent.get("image_list"));
                 assertEquals(files.get(1).get("dentry_id"), sent.get("audio_id"));
-                assertEquals("text,audio", sent.get("category"));
+                assertEquals(table("votes").get(0).get("id"), sent.get("vote_id"));
+                assertEquals("text,audio,vote", sent.get("category"));
             }
         }
     }

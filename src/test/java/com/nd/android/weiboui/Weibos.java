@@ -20,7 +20,6 @@ import com.nd.smartcan.appfactory.component.ComponentManager;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.demo.Device;
 import com.nd.smartcan.appfactory.demo.TestFactoryApplication;
-import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.stub.server.ServerData;
@@ -171,38 +170,16 @@ final class Weibos {
         return runService(shadowOf(Device.app()).getNextStartedService());
     }
 
-    static MapScriptable map(Object... keysAndValues) {
-        MapScriptable<String, Object> map = new MapScriptable<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
-
     /**
-     * Another component of the program: it records the events and pages it gets and answers the
-     * events with answer.
+     * Another component of the program (not in this one): it records the pages it gets.
      */
     static class Component extends ComponentBase {
-        final List<MapScriptable> events = new CopyOnWriteArrayList<>();
         final List<PageUri> pages = new CopyOnWriteArrayList<>();
-        final List<ICallBackListener> callers = new CopyOnWriteArrayList<>();
-        MapScriptable answer;
 
-        static Component register(String id, String... events) {
+        static Component register(String id) {
             Component component = new Component();
-            Context app = Device.app();
-            ((ComponentManager) AppFactory.instance().getProtocol("cmp")).register(id, component, app);
-            for (String event : events) {
-                AppFactory.instance().registerEvent(app, event, id, event, true);
-            }
+            ((ComponentManager) AppFactory.instance().getProtocol("cmp")).register(id, component, Device.app());
             return component;
-        }
-
-        @Override
-        protected MapScriptable receiveEvent(Context context, String methodName, MapScriptable data) {
-            events.add(data);
-            return answer;
         }
 
         @Override
@@ -212,8 +189,6 @@ final class Weibos {
 
         @Override
         public void goPageForResult(PageUri pageUri, ICallBackListener callBackListener) {
-            pages.add(pageUri);
-            callers.add(callBackListener);
         }
 
         @Override

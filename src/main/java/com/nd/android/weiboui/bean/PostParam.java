@@ -1,6 +1,7 @@
 package com.nd.android.weiboui.bean;
 
 import com.nd.android.weibo.bean.user.MicroblogScope;
+import com.nd.sdp.android.ndvotesdk.bean.vote.VoteInfo;
 
 import java.io.Serializable;
 import java.util.List;
@@ -21,7 +22,7 @@ public class PostParam implements Serializable {
     private List<AttachInfo> localImgPathList;
     private AttachInfo audioInfo;
     private VideoAttachInfo videoInfo;
-    private Serializable voteInfo;
+    private VoteInfo voteInfo;
     private String layoutId;
     private String microblogId;
     private long microblogUserId;
@@ -104,13 +105,13 @@ public class PostParam implements Serializable {
     }
 
     /**
-     * The vote to publish with the post, in the vote service's form.
+     * The vote to publish with the post.
      */
-    public Serializable getVoteInfo() {
+    public VoteInfo getVoteInfo() {
         return voteInfo;
     }
 
-    public void setVoteInfo(Serializable voteInfo) {
+    public void setVoteInfo(VoteInfo voteInfo) {
         this.voteInfo = voteInfo;
     }
 
