@@ -77,6 +77,7 @@ public class PkAnswerTest {
         });
         assertEquals("created", alicesAnswering().get("status"));
         waitForText("1. 1 + 1 = ?");
+        waitForText("2. Which are capitals?");
         assertEquals("started", alicesAnswering().get("status"));
         List<String> texts = Device.texts(mContainer);
         assertEquals("Capitals pk1: you vs Bob", texts.get(0));
