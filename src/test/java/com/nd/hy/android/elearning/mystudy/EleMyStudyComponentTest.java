@@ -70,7 +70,14 @@ public class EleMyStudyComponentTest {
     @Test
     public void homeShowsTheUsersStudy() {
         Device.signIn(1001, "Alice");
-        Activity home = openHome();
+        final Activity home = openHome();
+        // The completed courses are on the next page of the pager, which loads on its own.
+        Device.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Device.texts(home).contains("Git");
+            }
+        });
         List<String> texts = Device.texts(home);
         assertTrue(texts.toString(), texts.contains("My rank: 2"));
         assertTrue(texts.toString(), texts.contains("60 min of study over 2 days, 1 courses completed"));
