@@ -130,22 +130,27 @@ public final class Device {
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && shows(dialog, activity)) {
+        for (Dialog dialog : dialogsOver(activity)) {
             collect(dialog.getWindow().getDecorView(), texts);
         }
         return texts;
     }
 
     /**
-     * Whether the dialog is showing over the activity.
+     * The dialogs showing over the activity, the first shown first.
      */
-    private static boolean shows(Dialog dialog, Activity activity) {
-        Context context = dialog.getContext();
-        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-            context = ((ContextWrapper) context).getBaseContext();
+    private static List<Dialog> dialogsOver(Activity activity) {
+        List<Dialog> dialogs = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && context == activity) {
+                dialogs.add(dialog);
+            }
         }
-        return dialog.isShowing() && context == activity;
+        return dialogs;
     }
 
     private static void collect(View view, List<String> texts) {
@@ -170,11 +175,12 @@ public final class Device {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && shows(dialog, activity)) {
+        for (Dialog dialog : dialogsOver(activity)) {
             View dialogView = dialog.getWindow().getDecorView();
+            canvas.save();
             canvas.translate((root.getWidth() - dialogView.getWidth()) / 2f, (root.getHeight() - dialogView.getHeight()) / 2f);
             dialogView.draw(canvas);
+            canvas.restore();
         }
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
