@@ -104,12 +104,13 @@ public class AppFactory {
      * configured default.
      */
     public String getLangBeforeInit(Context context) {
+        return language(context, new Config().createMap());
+    }
+
+    private static String language(Context context, Map<String, Object> config) {
         String saved = context.getSharedPreferences(LANGUAGE_PREFERENCES, Context.MODE_PRIVATE)
                 .getString(KEY_LANGUAGE, null);
-        if (saved != null) {
-            return saved;
-        }
-        return resolveLanguage(new Config().createMap(), Locale.getDefault());
+        return saved != null ? saved : resolveLanguage(config, Locale.getDefault());
     }
 
     @SuppressWarnings("unchecked")
@@ -163,7 +164,7 @@ public class AppFactory {
                 components = ((IJsonListCreator) creator).createList();
             }
         }
-        mLanguage = getLangBeforeInit(mContext);
+        mLanguage = language(mContext, mEnvironment);
         mProtocolManager.addProtocol(ProtocolConstant.KEY_COMPONENT_MANAGER, mComponentManager);
         WebPageProtocol webPages = new WebPageProtocol();
         mProtocolManager.addProtocol(ProtocolConstant.KEY_HTML_PAGE_MANAGER, webPages);

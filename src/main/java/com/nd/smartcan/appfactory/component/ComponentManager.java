@@ -48,11 +48,21 @@ public class ComponentManager implements IResourceProtocol {
         return new ArrayList<>(mComponents.values());
     }
 
-    @Override
-    public PageWrapper getPage(Context context, PageUri pageUri) {
+    /**
+     * The component the page belongs to; null, and logged, when it is not in the program.
+     */
+    private ComponentBase componentOf(PageUri pageUri) {
         ComponentBase component = getComponent(pageUri.getPlugin());
         if (component == null) {
             Log.w(TAG, "no component for " + pageUri.getPageUrl());
+        }
+        return component;
+    }
+
+    @Override
+    public PageWrapper getPage(Context context, PageUri pageUri) {
+        ComponentBase component = componentOf(pageUri);
+        if (component == null) {
             return null;
         }
         PageWrapper page = component.getPage(context, pageUri);
@@ -68,22 +78,18 @@ public class ComponentManager implements IResourceProtocol {
 
     @Override
     public void goPage(Context context, PageUri pageUri) {
-        ComponentBase component = getComponent(pageUri.getPlugin());
-        if (component == null) {
-            Log.w(TAG, "no component for " + pageUri.getPageUrl());
-            return;
+        ComponentBase component = componentOf(pageUri);
+        if (component != null) {
+            component.goPage(context, pageUri);
         }
-        component.goPage(context, pageUri);
     }
 
     @Override
     public void goPageForResult(PageUri pageUri, ICallBackListener callBackListener) {
-        ComponentBase component = getComponent(pageUri.getPlugin());
-        if (component == null) {
-            Log.w(TAG, "no component for " + pageUri.getPageUrl());
-            return;
+        ComponentBase component = componentOf(pageUri);
+        if (component != null) {
+            component.goPageForResult(pageUri, callBackListener);
         }
-        component.goPageForResult(pageUri, callBackListener);
     }
 
     /**
