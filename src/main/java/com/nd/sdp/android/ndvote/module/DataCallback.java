@@ -6,5 +6,5 @@ import com.nd.smartcan.frame.exception.DaoException;
  * The result of a VoteManager request, on the main thread: success, its data, or the failure.
  */
 public interface DataCallback<T> {
-    void onResult(boolean success, T data, DaoException e);
+	void onResult(boolean success, T data, DaoException e);
 }

@@ -8,10 +8,10 @@ import java.io.Serializable;
  * The crush rules: an HTML text whose images name content-service files in data-src.
  */
 public class CrushRule implements Serializable {
-    @JsonProperty("content")
-    private String content;
+	@JsonProperty("content")
+	private String content;
 
-    public String getContent() {
-        return content;
-    }
+	public String getContent() {
+		return content;
+	}
 }

@@ -9,10 +9,10 @@ import java.util.List;
  * The answer of crushes/check: the ids asked about that the user has a crush on.
  */
 public class CrushedItemList implements Serializable {
-    @JsonProperty("ids")
-    private List<Long> ids;
+	@JsonProperty("ids")
+	private List<Long> ids;
 
-    public List<Long> getIds() {
-        return ids;
-    }
+	public List<Long> getIds() {
+		return ids;
+	}
 }

@@ -5,5 +5,5 @@ package com.nd.social.trade.sdk.address;
  * AddressSdkManager.init.
  */
 public class AddressConfig {
-    public static String ADDRESS_BASE_URL;
+	public static String ADDRESS_BASE_URL;
 }

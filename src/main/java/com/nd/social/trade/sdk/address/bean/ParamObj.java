@@ -4,9 +4,9 @@ package com.nd.social.trade.sdk.address.bean;
  * The parameters of an address request: its business type ("auction" when empty).
  */
 public class ParamObj {
-    private String bizTypeVaule;
+	private String bizTypeVaule;
 
-    public String getBizTypeVaule() {
-        return bizTypeVaule;
-    }
+	public String getBizTypeVaule() {
+		return bizTypeVaule;
+	}
 }

@@ -11,6 +11,6 @@ import rx.Observable;
  */
 public interface ClientApi {
 
-    @GET("/v1/search_tags/tree")
-    Observable<SearchTag> getSearchTags(@Query("custom_type") String customType);
+	@GET("/v1/search_tags/tree")
+	Observable<SearchTag> getSearchTags(@Query("custom_type") String customType);
 }

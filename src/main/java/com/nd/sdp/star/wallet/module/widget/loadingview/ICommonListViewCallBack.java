@@ -5,13 +5,13 @@ package com.nd.sdp.star.wallet.module.widget.loadingview;
  * (at the top when atTop) or afresh.
  */
 public interface ICommonListViewCallBack {
-    boolean isGettingMore();
+	boolean isGettingMore();
 
-    boolean isNeedToShowFooter();
+	boolean isNeedToShowFooter();
 
-    boolean isNeedToShowHeader();
+	boolean isNeedToShowHeader();
 
-    void getMore(boolean atTop);
+	void getMore(boolean atTop);
 
-    void pullDownRefresh();
+	void pullDownRefresh();
 }

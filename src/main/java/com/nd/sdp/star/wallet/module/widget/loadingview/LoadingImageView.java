@@ -9,11 +9,11 @@ import android.widget.ImageView;
  */
 public class LoadingImageView extends ImageView {
 
-    public LoadingImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public LoadingImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public void setLoadingIcon(int resId) {
-        setImageResource(resId);
-    }
+	public void setLoadingIcon(int resId) {
+		setImageResource(resId);
+	}
 }
