@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,7 +162,12 @@ public class VoteComponentTest {
         assertEquals(Collections.singletonList("bobs"), titles(list, 0));
     }
 
+    /**
+     * In the graphics mode of the start command, where decoding a picture file reads its
+     * descriptor.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPublishedPictureVoteHasItsPicturesUploadedAndLeadsTheList() throws IOException {
         put("votes", vote("older", 1002, 1, 3, 0, 0, 1, 2));
         VoteListActivity list = openList("VoteList?scopeType=1");

@@ -5,6 +5,7 @@ import com.nd.android.react.wrapper.core.ndbridge.DefJsBridge;
 import com.nd.android.react.wrapper.core.shell.TestReactContext;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.demo.Device;
+import com.nd.smartcan.appfactory.demo.TestFactoryApplication;
 import com.nd.smartcan.frame.js.IJsModule;
 
 import org.json.JSONObject;
@@ -12,11 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +70,20 @@ public class JsRestDaoTest {
 
         got = call("post", "{\"uri\":\"https://content.host.example/v0.1/upload\",\"param\":\"name=a.txt\",\"data\":\"{}\"}");
         assertEquals("a.txt", new JSONObject(got.substring(8)).getJSONObject("data").getString("name"));
+    }
+
+    @Test
+    public void aDeleteThatTheServerAnswersWithoutABodyIsASuccessWithNullData() throws Exception {
+        Device.signIn(1001, "Alice");
+        Map<String, Object> post = new HashMap<>();
+        post.put("mid", 77);
+        post.put("uid", 1001);
+        TestFactoryApplication.server.getData().table("microblogs").add(post);
+
+        JSONObject answer = new JSONObject(call("delete", "{\"uri\":\"https://microblog.host.example/v0.1/microblogs\",\"id\":\"77\"}").substring(8));
+        assertEquals(200, answer.getInt("code"));
+        assertTrue(answer.isNull("data"));
+        assertNull(TestFactoryApplication.server.getData().find("microblogs", "mid", 77));
     }
 
     @Test

@@ -72,7 +72,7 @@ public class JsRestDaoInterface implements IJsModule {
 			context.fail(returnErrorString(e, jsRestDao));
 			return;
 		}
-		// The result is placed under data as raw text, so it must already be valid JSON.
+		// The result is placed under data as raw text, so it must be valid JSON or empty.
 		context.success(returnString(SUCCESS_CODE, result));
 	}
 
@@ -275,10 +275,10 @@ public class JsRestDaoInterface implements IJsModule {
 		StringBuffer returnString = new StringBuffer();
 		returnString.append("{");
 		returnString.append("\"code\":").append(code).append(",");
-		// With code 200, data is inserted as raw JSON; with any other code it is quoted, e.g.
+		// With code 200, data is inserted as raw JSON, null when empty; with any other code it is quoted, e.g.
 		// returnString(600, "uri is null") gives {"code":600,"data": "uri is null"}.
 		if (code == SUCCESS_CODE){
-			returnString.append("\"data\": ").append(result);
+			returnString.append("\"data\": ").append(isEmpty(result) ? "null" : result);
 		}else{
 			returnString.append("\"data\": \"").append(result).append("\"");
 		}
