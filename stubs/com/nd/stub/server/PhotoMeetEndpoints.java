@@ -21,9 +21,9 @@ import java.util.UUID;
  * "photomeet_likes" {from_uid, to_uid, time (ms)}: two users who like each other have met, at the
  * later like; "photomeet_reports" {from_uid, to_uid, anonym_id, dentry_id}: a user reported by
  * REPORTS_TO_LOCK people is locked out (MEETYOU/PHOTO_IS_REPORTED) and no longer shown;
- * "photomeet_shown" {user_id, anonym_id}: the photos handed out to a user, never handed out
- * again; "photomeet_sysconfig" {key, locale, value}; "photomeet_sessions" {uid, session, path};
- * "photomeet_access" and "photomeet_chats", the visits and the chats started.
+ * "photomeet_shown" {user_id, anonym_id}: the photos a user reached (fetched the photo itself),
+ * never handed out again; "photomeet_sysconfig" {key, locale, value}; "photomeet_sessions" {uid,
+ * session, path}; "photomeet_access" and "photomeet_chats", the visits and the chats started.
  */
 public class PhotoMeetEndpoints implements Endpoints {
     public static final String HOST = "photomeet.host.example/v0.1";
@@ -64,7 +64,7 @@ public class PhotoMeetEndpoints implements Endpoints {
     }
 
     /**
-     * Up to a page of other users' photos that this user was not shown yet; data_status 2 when
+     * Up to a page of other users' photos that this user has not reached yet; data_status 2 when
      * there are none left.
      */
     private Object photos(Request request) throws ServerError {
@@ -80,7 +80,6 @@ public class PhotoMeetEndpoints implements Endpoints {
                     || reporters(other).size() >= REPORTS_TO_LOCK || find(SHOWN, "user_id", uid, "anonym_id", anonymId(user)) != null) {
                 continue;
             }
-            record(SHOWN, "user_id", uid, "anonym_id", anonymId(user));
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("anonym_id", anonymId(user));
             item.put("dentry_id", user.get("dentry_id"));
@@ -94,12 +93,16 @@ public class PhotoMeetEndpoints implements Endpoints {
     }
 
     /**
-     * The photo itself, from the content service's files.
+     * The photo itself, from the content service's files; the signed-in user has reached it.
      */
     private Object photo(Request request) throws ServerError {
         Map<String, Object> file = data.find("files", "dentry_id", request.path("dentry_id"));
-        if (data.find(USERS, "dentry_id", request.path("dentry_id")) == null || file == null) {
+        Map<String, Object> owner = data.find(USERS, "dentry_id", request.path("dentry_id"));
+        if (owner == null || file == null) {
             throw new ServerError(404, "MEETYOU/PHOTO_NOT_FOUND", "no photo " + request.path("dentry_id"));
+        }
+        if (request.uid != 0 && find(SHOWN, "user_id", request.uid, "anonym_id", anonymId(owner)) == null) {
+            record(SHOWN, "user_id", request.uid, "anonym_id", anonymId(owner));
         }
         Object bytes = file.get("data");
         return bytes instanceof String ? Base64.getDecoder().decode((String) bytes) : bytes;

@@ -189,6 +189,11 @@ public class ReplacementServer {
             Map<String, String> params = route.match(method, path);
             if (params != null) {
                 String user = exchange.getRequestHeaders().getFirst(ServerClient.USER_HEADER);
+                String mac = exchange.getRequestHeaders().getFirst("Authorization");
+                if (user == null && mac != null && mac.startsWith("MAC id=\"")) {
+                    // A request that the app signs itself: MAC id="<uid>",nonce=...,mac=...
+                    user = mac.substring(8, mac.indexOf('"', 8));
+                }
                 Request request = new Request(method, path[0], params, parseQuery(exchange.getRequestURI().getRawQuery()),
                         ServerClient.readAll(exchange.getRequestBody()), user == null ? 0 : Request.toLong(user, "user"));
                 return route.handler.handle(request);

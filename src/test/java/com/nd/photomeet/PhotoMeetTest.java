@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -100,18 +101,24 @@ public class PhotoMeetTest {
 
         click(page(pager), R.id.photo_meet_unlike_btn);
         assertEquals(1, pager.getCurrentItem());
+        waitFor(() -> find("photomeet_shown", "user_id", ALICE, "anonym_id", "a-bob") != null);
         meet.pause().stop().destroy();
         waitFor(() -> PreferenceUtil.read(Device.app(), ALICE + "_view_images_total_number", 0) == 1);
 
-        pager = waitForPhotos(open(MEET, EncounterActivity.class).get(), 1);
-        assertEquals("photo-bob", page(pager).getTag());
-        waitFor(() -> getString(R.string.photomeet_image_view_finish).equals(lastToast()));
+        // Carol and Dave, handed out but not reached, come back after the last photo seen.
+        ViewPager again = waitForPhotos(open(MEET, EncounterActivity.class).get(), 3);
+        assertEquals("photo-bob", page(again).getTag());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertEquals("photo-carol", page(again).getTag());
     }
 
     @Test
-    public void likingAPhotoShowsTheMatchWhenTheLikeIsMutual() {
-        signIn(ALICE, "Alice", false);
+    public void likingAPhotoShowsTheMatchWhenTheLikeIsMutualFromTheFirstVisitOn() {
+        signIn(ALICE, "Alice", true);
+        waitFor(() -> !PreferenceUtil.read(Device.app(), ALICE + "_login_user_dentry_id", "").isEmpty());
         EncounterActivity meet = open(MEET, EncounterActivity.class).get();
+        click(meet.getWindow().getDecorView(), R.id.tv_first_guide_view_next_step);
+        click(meet.getWindow().getDecorView(), R.id.tv_second_guide_view_confirm);
         ViewPager pager = waitForPhotos(meet, 4);
 
         View erin = page(pager);
@@ -216,6 +223,7 @@ public class PhotoMeetTest {
         Map<String, Object> file = find("files", "dentry_id", find("photomeet_users", "uid", frank).get("dentry_id"));
         assertEquals("1006.jpg", file.get("name"));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(Device.texts(open(MEET, EncounterActivity.class).get()).contains(getString(R.string.photomeet_guide_set_photo)));
     }
 
     @Test

@@ -313,8 +313,9 @@ public class EncounterActivity extends HeadActivity implements View.OnClickListe
 
     @Override
     protected boolean isGuideViewShow() {
-        // Besides answering, this sets isFirstEnterApp, mGuideViewIndex, isIgnoreSetImage,
-        // isImageSet and mUserViewImagesNumber. getGuideView chooses its layout from these fields.
+        // Besides answering, this sets isFirstEnterApp, mGuideViewIndex, isIgnoreSetImage and, past
+        // the first-use guide, isImageSet and mUserViewImagesNumber. getGuideView chooses its layout
+        // from these fields.
         isFirstEnterApp = mPresenter.isFirstEnter(mContext);
         if (isFirstEnterApp) {
             mGuideViewIndex = 1;
@@ -331,6 +332,7 @@ public class EncounterActivity extends HeadActivity implements View.OnClickListe
         // Stored before addGuideView because getGuideView reads it for the peer's nickname and the
         // chat button uses it later.
         mMatchUserId = otherUid;
+        isImageSet = mPresenter.hasImageSet(mContext);
         addGuideView();
     }
 
@@ -689,6 +691,7 @@ public class EncounterActivity extends HeadActivity implements View.OnClickListe
                     mPresenter.setIgnoreImageThisTime(mContext, false);
                     isImageSet = true;
                     String dentryId = intent.getStringExtra("upload_dentry_id");
+                    mPresenter.setImageHasSet(mContext, dentryId);
                     mPresenter.notifyChangeImage(dentryId);
                 }
 
