@@ -148,7 +148,7 @@ public class EExamEndpoints implements Endpoints {
         }
         int rank = 1;
         for (long total : totals.values()) {
-            if (total > seconds) {
+            if (total > totals.get(user)) {
                 rank++;
             }
         }

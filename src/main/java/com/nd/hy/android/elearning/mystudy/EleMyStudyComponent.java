@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.nd.hy.android.elearning.mystudy.store.MyStudyClient;
+import com.nd.hy.android.elearning.mystudy.store.MyStudyStatusCountVoStore;
 import com.nd.hy.android.elearning.mystudy.view.EleMyStudyActivity;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 
@@ -56,6 +58,11 @@ public class EleMyStudyComponent extends ComponentBase {
     @Override
     public void goPageForResult(PageUri pageUri, ICallBackListener callBackListener) {
         goPage(getContext(), pageUri);
+    }
+
+    @Override
+    public void logOutEvent(MapScriptable data) {
+        MyStudyStatusCountVoStore.get().clear();
     }
 
     @Override

@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -38,7 +39,9 @@ public class EleMyStudyComponentTest {
         synchronized (data) {
             add(data, "study_logs", "user_id", 1001, "project_id", "p1", "date", "2024-05-01", "seconds", 3000);
             add(data, "study_logs", "user_id", 1001, "project_id", "p1", "date", "2024-05-02", "seconds", 600);
+            add(data, "study_logs", "user_id", 1001, "project_id", "p2", "date", "2024-04-30", "seconds", 1200);
             add(data, "study_logs", "user_id", 1002, "project_id", "p1", "date", "2024-05-02", "seconds", 9000);
+            add(data, "study_logs", "user_id", 1003, "project_id", "p1", "date", "2024-05-02", "seconds", 4000);
             add(data, "study_courses", "user_id", 1001, "title", "Java basics", "status", "learning");
             add(data, "study_courses", "user_id", 1001, "title", "Git", "status", "finished");
             add(data, "study_courses", "user_id", 1001, "title", "Code review", "status", "reviewing");
@@ -79,8 +82,9 @@ public class EleMyStudyComponentTest {
             }
         });
         List<String> texts = Device.texts(home);
-        assertTrue(texts.toString(), texts.contains("My rank: 2"));
-        assertTrue(texts.toString(), texts.contains("60 min of study over 2 days, 1 courses completed"));
+        // Ranked by the time in the project of the latest log (p1): 3600 s, behind 9000 s and 4000 s.
+        assertTrue(texts.toString(), texts.contains("My rank: 3"));
+        assertTrue(texts.toString(), texts.contains("80 min of study over 3 days, 1 courses completed"));
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Completed(1)", "Enrolling(0)", "Git", "Exam centre")));
         assertEquals(View.GONE, home.findViewById(R.id.ll_study_mine_voucher).getVisibility());
     }
@@ -109,7 +113,9 @@ public class EleMyStudyComponentTest {
     }
 
     @Test
-    public void homeWithoutUserHidesTheSummary() {
+    public void homeWithoutUserHidesTheSummaryAndTheLastUsersCounts() {
+        Device.signIn(1001, "Alice");
+        openHome();
         UCManager.getInstance().logout();
         final Activity home = Device.openPage(Device.app(), "cmp://com.nd.sdp.component.ele-my-study/my_study");
         Device.waitFor(new Callable<Boolean>() {
@@ -119,5 +125,6 @@ public class EleMyStudyComponentTest {
                         && home.findViewById(R.id.ele_rl_study_learning_data).getVisibility() == View.GONE;
             }
         });
+        assertFalse(Device.texts(home).toString(), Device.texts(home).contains("Learning(1)"));
     }
 }

@@ -169,7 +169,7 @@ public class EleSearchTagComponentTest {
 
     @Test
     public void categoryGridShowsEighteenUntilMore() {
-        for (int i = 1; i <= 20; i++) {
+        for (int i = 1; i <= 18; i++) {
             tag("f" + i, "t2", "Format " + i, i);
         }
         TestActivity page = openTestPage();
@@ -178,7 +178,7 @@ public class EleSearchTagComponentTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.ele_tag_test_more).getVisibility());
         assertEquals(18, ((android.widget.GridView) page.findViewById(R.id.ele_tag_test_category)).getAdapter().getCount());
         click(root, "More");
-        assertEquals(22, ((android.widget.GridView) page.findViewById(R.id.ele_tag_test_category)).getAdapter().getCount());
+        assertEquals(20, ((android.widget.GridView) page.findViewById(R.id.ele_tag_test_category)).getAdapter().getCount());
     }
 
     @Test

@@ -24,4 +24,11 @@ public class MyStudyStatusCountVoStore {
     public Observable<MyStudyStatusCountVo> getMyStudyStatusCountVo() {
         return MyStudyClient.api().getStatusCount().doOnNext(MyStudyStore.into(mCount));
     }
+
+    /**
+     * Forgets the counts of the user who signed out; bind gives null until the next ones.
+     */
+    public void clear() {
+        mCount.onNext(null);
+    }
 }

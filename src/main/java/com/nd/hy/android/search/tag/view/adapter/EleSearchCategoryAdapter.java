@@ -84,9 +84,9 @@ public class EleSearchCategoryAdapter extends BaseAdapter {
 			count += st.getChildren().size();
 		}
 
-		// While collapsed, at most MAXROW * 3 = 18 items are shown. 17 items give 17/3 + 1 = 6
-		// rows, so all 17 are shown. 20 items give 7 rows, so only 18 are shown.
-		if (showAll || count / 3 + 1 <= MAXROW) {
+		// While collapsed, at most MAXROW * 3 = 18 items (six rows of three) are shown: 18 items
+		// are all shown, of 19 only 18, and "More" shows the rest.
+		if (showAll || count <= MAXROW * 3) {
 			return count;
 		} else {
 			return MAXROW * 3;
@@ -129,8 +129,8 @@ public class EleSearchCategoryAdapter extends BaseAdapter {
 			count += st.getChildren().size();
 		}
 
-		// True only while collapsed and from 21 items on, since 21/3 = 7 > 6.
-		if (!showAll && count / 3 > MAXROW) {
+		// True only while collapsed and from 19 items on, when getCount hides some.
+		if (!showAll && count > MAXROW * 3) {
 			isHide = true;
 		} else {
 			isHide = false;
