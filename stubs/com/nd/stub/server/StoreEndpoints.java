@@ -77,7 +77,9 @@ public class StoreEndpoints implements Endpoints {
             case "search":
                 return search(r);
             case "goods":
-                return goods(r.path("goodsId"));
+                Map<String, Object> goods = new LinkedHashMap<>(goods(r.path("goodsId")));
+                goods.put("status", or(goods.get("status"), 1));
+                return goods;
             case "create":
                 return create(r);
             case "orders":
@@ -357,6 +359,7 @@ public class StoreEndpoints implements Endpoints {
         int status = num(order.get("status")).intValue();
         BigDecimal amount = new BigDecimal(String.valueOf(or(body.get("amount"), 0)));
         BigDecimal paid = new BigDecimal(String.valueOf(((Map<String, Object>) order.get("pay_info")).get("amount")));
+        Map<String, Object> goods = type == 2 ? goods(String.valueOf(((List<Map<String, Object>>) order.get("goods_list")).get(0).get("goods_id"))) : null;
         String error = body.get("reason") == null || String.valueOf(body.get("reason")).isEmpty() ? "a reason is required"
                 : order.get("after_sale") != null && type != 0 ? "the order has an after-sale request already"
                 : type == 0 ? (status > 1 ? "a sent order cannot be cancelled" : null)
@@ -364,8 +367,8 @@ public class StoreEndpoints implements Endpoints {
                 : type == 1 ? (String.valueOf(or(body.get("express_number"), "")).isEmpty() ? "the express number is required"
                 : amount.signum() <= 0 || amount.compareTo(paid.subtract(new BigDecimal(String.valueOf(order.get("ship_fee"))))) > 0
                 ? "the amount is out of range" : null)
-                : type == 2 ? (num(or(goods(String.valueOf(((List<Map<String, Object>>) order.get("goods_list")).get(0).get("goods_id")))
-                .get("inventory"), 0)).intValue() < 1 ? "the goods are out of stock" : null) : "unknown after-sale type";
+                : type == 2 ? (num(or(goods.get("status"), 1)).intValue() != 1 ? "the goods are no longer on sale"
+                : num(or(goods.get("inventory"), 0)).intValue() < 1 ? "the goods are out of stock" : null) : "unknown after-sale type";
         if (error != null) {
             throw new ServerError(400, "STORE/AFTER_SALE_REFUSED", error);
         }

@@ -23,6 +23,7 @@ import com.nd.android.store.view.activity.OrderListActivity;
 import com.nd.android.store.view.activity.PayResultActivity;
 import com.nd.android.store.view.adapter.GoodsSummaryAdapter;
 import com.nd.android.store.view.adapter.OrderListAdapter;
+import com.nd.android.store.view.fragment.ChangeFragment;
 import com.nd.android.store.view.fragment.RefundFragment;
 import com.nd.android.storesdk.bean.address.ReceiptAddressInfo;
 import com.nd.sdp.star.wallet.module.activity.WalletOrderActivity;
@@ -315,7 +316,7 @@ public class StoreTest {
             keypad.performItemClick(null, key, 0);
         }
         Activity result = next(PayResultActivity.class);
-        untilShown(result, "Payment succeeded");
+        untilShown(result, "Payment succeeded", "65.00");
         Map<String, Object> order = TestFactoryApplication.server.getData().find("store_orders", "uid", 1001);
         assertEquals(Arrays.asList(1, "paid", 35), Arrays.asList(order.get("status"),
                 field("payment_orders", "order_id", order.get("order_id"), "status"), ((Number) field("wallet_balances", "uid", 1001, "balance")).intValue()));
@@ -378,6 +379,61 @@ public class StoreTest {
         assertTrue(request.isFinishing());
         assertEquals(4, ((Number) field("store_orders", "order_id", "s6", "status")).intValue());
         untilShown(open("aftersale_detail?order_id=s6"), "Return", "Broken", "30.00", "Tea Shop", "9 Return Street");
+    }
+
+    @Test
+    public void anExchangeIsAskedForGoodsOnSaleAndRefusedOnceTheyAreOffSale() {
+        order("s7", 3);
+        Activity request = exchangeTab("s7");
+        assertFalse(Device.texts(request).contains("These goods are no longer sold and cannot be exchanged"));
+        ((EditText) changeForm(request).getView().findViewById(R.id.et_reason)).setText("Wrong size");
+        shadowOf(request).clickMenuItem(R.id.store_menu_deliver_address);
+        untilShown(request, "Your exchange request was sent");
+        assertEquals(2, ((Map<?, ?>) field("store_orders", "order_id", "s7", "after_sale")).get("type"));
+
+        ServerData data = TestFactoryApplication.server.getData();
+        synchronized (data) {
+            data.find("store_goods", "goods_id", "g1").put("status", 0);
+        }
+        order("s8", 3);
+        request = exchangeTab("s8");
+        untilShown(request, "These goods are no longer sold and cannot be exchanged");
+        ((EditText) changeForm(request).getView().findViewById(R.id.et_reason)).setText("Wrong size");
+        shadowOf(request).clickMenuItem(R.id.store_menu_deliver_address);
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getLatestToast() != null && toast().equals("the goods are no longer on sale");
+            }
+        });
+        assertNull(field("store_orders", "order_id", "s8", "after_sale"));
+    }
+
+    /**
+     * The after-sale screen of a received order on its exchange tab, once the goods are loaded.
+     */
+    static Activity exchangeTab(String orderId) {
+        Activity detail = open("order_detail?order_id=" + orderId);
+        untilShown(detail, "After-sale");
+        click(detail, R.id.btn_order_after_sale);
+        final Activity request = Device.nextActivity();
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return changeForm(request) != null && changeForm(request).getGoodsDetailInfo() != null;
+            }
+        });
+        ((ViewPager) request.findViewById(R.id.view_pager)).setCurrentItem(1);
+        return request;
+    }
+
+    static ChangeFragment changeForm(Activity request) {
+        for (Fragment fragment : ((FragmentActivity) request).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChangeFragment) {
+                return (ChangeFragment) fragment;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -23,10 +23,13 @@ import com.nd.android.storesdk.ServiceConstants;
 import com.nd.android.storesdk.ServiceFactory;
 import com.nd.android.storesdk.bean.address.ReceiptAddressInfo;
 import com.nd.android.storesdk.bean.goods.GoodsDetailInfo;
+import com.nd.android.storesdk.bean.order.OrderAmountInfo;
+import com.nd.android.storesdk.bean.order.OrderDetail;
 import com.nd.android.storesdk.bean.selftakes.SelfTakesInfo;
 import com.nd.android.storesdk.dao.bean.OrderPostBean;
 import com.nd.smartcan.content.CsManager;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -175,13 +178,34 @@ public class NewStoreOrderConfirmActivity extends NewStoreBaseActivity {
         EventReporter.getInstance().reportEventWithParams(this, eventId, params);
     }
 
+    /**
+     * A paid order's result shows the amounts of the order, read again as the order detail has them.
+     */
     final void toPayResultActivity() {
-        if (mIsPaySuccess) {
-            PayResultActivity.startWhenSuc(this, mPayUtil.getOrderId(), false, null);
-        } else {
+        if (!mIsPaySuccess) {
             PayResultActivity.startWhenFail(this, mPayUtil.getOrderId());
+            finish();
+            return;
         }
-        finish();
+        final String orderId = mPayUtil.getOrderId();
+        StoreUtils.sendCommand(this, new ContextRequestCommand<OrderDetail>(this) {
+            @Override
+            public OrderDetail doRequest() throws Exception {
+                return ServiceFactory.INSTANCE.getOrdersService().getOrderDetail(orderId);
+            }
+        }, new ActivityCallback<OrderDetail>(this) {
+            @Override
+            public void handleSuccess(OrderDetail detail) {
+                PayResultActivity.startWhenSuc(NewStoreOrderConfirmActivity.this, orderId, false, (ArrayList<OrderAmountInfo>) detail.getTotal());
+                finish();
+            }
+
+            @Override
+            public void handleFailure(Exception e) {
+                PayResultActivity.startWhenSuc(NewStoreOrderConfirmActivity.this, orderId, false, null);
+                finish();
+            }
+        });
     }
 
     @Override
