@@ -147,6 +147,13 @@ public class StoreEndpoints implements Endpoints {
     }
 
     /**
+     * Goods are on sale with status 1, the default.
+     */
+    private static boolean onSale(Map<String, Object> goods) throws ServerError {
+        return num(or(goods.get("status"), 1)).intValue() == 1;
+    }
+
+    /**
      * The goods on sale of the tag (0: all) whose name has the keyword of "name like keyword".
      */
     private Object search(Request r) throws ServerError {
@@ -155,7 +162,7 @@ public class StoreEndpoints implements Endpoints {
         String tag = r.path("tagId");
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> goods : data.table("store_goods")) {
-            if (num(or(goods.get("status"), 1)).intValue() == 1 && String.valueOf(goods.get("name")).toLowerCase().contains(keyword)
+            if (onSale(goods) && String.valueOf(goods.get("name")).toLowerCase().contains(keyword)
                     && ("0".equals(tag) || tag.equals(String.valueOf(goods.get("tag_id"))))) {
                 found.add(goods);
             }
@@ -190,7 +197,7 @@ public class StoreEndpoints implements Endpoints {
             Map<String, Object> goods = goods(String.valueOf(item.get("goods_id")));
             int quantity = num(item.get("quantity")).intValue();
             int inventory = num(or(goods.get("inventory"), 0)).intValue();
-            if (num(or(goods.get("status"), 1)).intValue() != 1 || quantity < 1 || quantity > inventory) {
+            if (!onSale(goods) || quantity < 1 || quantity > inventory) {
                 throw new ServerError(400, "STORE/GOODS_UNAVAILABLE", goods.get("name") + " cannot be bought in that quantity");
             }
             currency = (String) goods.get("currency");
@@ -367,7 +374,7 @@ public class StoreEndpoints implements Endpoints {
                 : type == 1 ? (String.valueOf(or(body.get("express_number"), "")).isEmpty() ? "the express number is required"
                 : amount.signum() <= 0 || amount.compareTo(paid.subtract(new BigDecimal(String.valueOf(order.get("ship_fee"))))) > 0
                 ? "the amount is out of range" : null)
-                : type == 2 ? (num(or(goods.get("status"), 1)).intValue() != 1 ? "the goods are no longer on sale"
+                : type == 2 ? (!onSale(goods) ? "the goods are no longer on sale"
                 : num(or(goods.get("inventory"), 0)).intValue() < 1 ? "the goods are out of stock" : null) : "unknown after-sale type";
         if (error != null) {
             throw new ServerError(400, "STORE/AFTER_SALE_REFUSED", error);
