@@ -264,8 +264,9 @@ public final class DefJsBridge implements IBridge {
                     injectObj.setConstructParam(new JSONObject(paramJson));
                 }
             } catch (JSONException e) {
-                // After any of these exceptions injectObj is still null, so the IJsModule check
+                // After any of these exceptions injectObj is null, so the IJsModule check
                 // below throws.
+                injectObj = null;
                 Log.e(TAG,"The param for "+className+"'s newInstance() is invalid; It must be a JSONObject, but actually not :" + paramJson);
             }catch (InstantiationException e) {
                 Log.e(TAG,className + " newInstance failure, check the class is OK :" + injectClass.getName());
@@ -298,6 +299,8 @@ public final class DefJsBridge implements IBridge {
 
     @Override
     public void removeInjectObject(String objName) {
+        objName = objName.replace(".", "_");
+        mJsBridgeMap.remove(objName);
         mJsInterfaceWrapper.removeInjectObject(objName);
     }
 
