@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -124,5 +126,33 @@ public class MicroblogVideoRecordTest {
         release.start();
         release.join(5000);
         assertFalse(release.isAlive());
+    }
+
+    @Test
+    public void leavingTheScreenRightAfterItOpensReleasesTheCamera() throws Exception {
+        final RecorderCore core = new RecorderCore(recorder, recorder);
+        core.setRecorderOption(new RecorderOption());
+        assertTrue(core.startCameraPreview());
+        Field field = RecorderCore.class.getDeclaredField("mCameraOpenCloseLock");
+        field.setAccessible(true);
+        final Semaphore lock = (Semaphore) field.get(core);
+        final AtomicBoolean released = new AtomicBoolean();
+        final AtomicBoolean stuck = new AtomicBoolean();
+        Thread watchdog = new Thread(() -> {
+            try {
+                Thread.sleep(5000);
+            } catch (InterruptedException e) {
+                return;
+            }
+            if (!released.get()) {
+                stuck.set(true);
+                lock.release();
+            }
+        });
+        watchdog.start();
+        core.release();
+        released.set(true);
+        watchdog.interrupt();
+        assertFalse(stuck.get());
     }
 }

@@ -309,9 +309,11 @@ import java.util.concurrent.TimeUnit;
              }
 
              mCamcorderProfile.fileFormat = MediaRecorder.OutputFormat.MPEG_4;
-             // This applies to every profile, including the exact-size branch, so the final bit
-             // rate is always BIT_RATE.
-             mCamcorderProfile.videoBitRate = BIT_RATE;
+             // This applies to every profile except the exact-size branch, which keeps the
+             // clamped requested bit rate.
+             if (!mRecorderOption.isExactly()) {
+                 mCamcorderProfile.videoBitRate = BIT_RATE;
+             }
          }
 
          return mCamcorderProfile;
@@ -471,8 +473,8 @@ import java.util.concurrent.TimeUnit;
                  mTextureView.setAspectRatio(mPreviewSize.getHeight(), mPreviewSize.getWidth());
              }
 
-             // A null handler means the state callbacks run on the calling thread's looper.
-             getCameramanager().openCamera(camerid_backfront, mStateCallback, null);
+             // The state callbacks run on the background thread's looper.
+             getCameramanager().openCamera(camerid_backfront, mStateCallback, mBackgroundHandler);
              result = true;
          } catch (CameraAccessException e) {
              result = false;
@@ -573,6 +575,7 @@ import java.util.concurrent.TimeUnit;
                  closePreviewSession();
                  if (null != mCameraDevice) {
                      Camera2Helper.camera2DeviceClose(mCameraDevice);
+                     mCameraDevice = null;
                  }
 
                  if (mMediaRecorder != null) {
@@ -813,8 +816,6 @@ import java.util.concurrent.TimeUnit;
              return;
          }
          try {
-             HandlerThread thread = new HandlerThread("CameraPreview");
-             thread.start();
              mPreviewSession.setRepeatingRequest(mPreviewBuilder.build(), null, mBackgroundHandler);
          } catch (CameraAccessException e) {
              mMediaRecordListener.onError(mVideoFilePath, e.getMessage(), null);
