@@ -24,7 +24,7 @@ class GoldBalanceObserver implements IKvDataObserver {
      * The balance a provider answers, e.g. "70.5" gives 70; no answer gives 0.
      */
     static Integer toBalance(String value) {
-        return value == null ? 0 : (int) Double.parseDouble(value);
+        return value == null || value.trim().isEmpty() ? 0 : (int) Double.parseDouble(value);
     }
 
     @Override
