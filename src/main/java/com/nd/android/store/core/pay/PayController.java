@@ -94,6 +94,7 @@ public class PayController {
         if (orderPostResult == null) {
             Logger.i(TAG, "pay error, OrderPostResult is null");
             ToastUtils.showResTips(R.string.store_pay_failed);
+            dismissPayDialog();
         }
         else {
             Logger.i(TAG, "charge: " + orderPostResult.getCharge());
