@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import com.nd.android.store.R;
 import com.nd.android.store.core.StoreUtils;
@@ -59,6 +60,17 @@ public class ChangingOrRefundingActivity extends NewStoreBaseActivity {
             @Override
             public int getCount() {
                 return 2;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 0) {
+                    mRefundFragment = (RefundFragment) item;
+                } else {
+                    mChangeFragment = (ChangeFragment) item;
+                }
+                return item;
             }
 
             @Override
