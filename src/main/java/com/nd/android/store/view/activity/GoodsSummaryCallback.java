@@ -41,6 +41,9 @@ class GoodsSummaryCallback extends ActivityCallback<GoodsSummaryList> {
                 if (searchActivity.mOffset == 0) {
                     searchActivity.mLlEmptyLayout.setVisibility(View.VISIBLE);
                     searchActivity.mLvGoodsList.setVisibility(View.GONE);
+                    searchActivity.mRelayout.setRefreshing(false);
+                } else {
+                    searchActivity.finishLoad();
                 }
             } else {
                 // 有数据，显示全部
