@@ -30,6 +30,7 @@ public class NewStoreSearchActivity extends NewStoreBaseActivity {
     private ListView mLvKeywords;
     private Toolbar mToolbar;
     private Button mBtnClear;
+    private Timer mTimer;
 
     private KeywordsAdapter.OnKeywordDeleteListener mDeleteListener = new SearchHistoryCallback(this);
 
@@ -136,12 +137,21 @@ public class NewStoreSearchActivity extends NewStoreBaseActivity {
         super.onResume();
 
         // 延迟200ms执行
-        Timer timer = new Timer();
+        mTimer = new Timer();
         // The keyboard is shown 200 ms later on a Timer thread. Each resume starts a new Timer.
-        timer.schedule(new ShowKeyboardTask(this), 200L);
+        mTimer.schedule(new ShowKeyboardTask(this), 200L);
 
         mSearchView.setFocusable(true);
         mSearchView.requestFocus();
+    }
+
+    @Override
+    protected void onPause() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onPause();
     }
 
     @Override
