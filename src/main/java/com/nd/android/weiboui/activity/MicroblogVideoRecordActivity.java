@@ -33,6 +33,7 @@ public class MicroblogVideoRecordActivity extends SocialBaseCompatActivity imple
     private TextView timeView;
     private Button recordButton;
     private Button postButton;
+    private Surface previewSurface;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,6 +106,10 @@ public class MicroblogVideoRecordActivity extends SocialBaseCompatActivity imple
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        if (previewSurface != null) {
+            previewSurface.release();
+            previewSurface = null;
+        }
         return true;
     }
 
@@ -114,7 +119,11 @@ public class MicroblogVideoRecordActivity extends SocialBaseCompatActivity imple
 
     @Override
     public void onSetPreviewDisplay(MediaRecorder mediaRecorder) {
-        mediaRecorder.setPreviewDisplay(new Surface(textureView.getSurfaceTexture()));
+        if (previewSurface != null) {
+            previewSurface.release();
+        }
+        previewSurface = new Surface(textureView.getSurfaceTexture());
+        mediaRecorder.setPreviewDisplay(previewSurface);
     }
 
     @Override
