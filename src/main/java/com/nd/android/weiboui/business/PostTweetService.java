@@ -102,8 +102,8 @@ public class PostTweetService extends IntentService {
 
                     // 使用秘密封面时，获取封面图片ID
                     if (topicInfo != null && topicInfo.getMicroBlogCipher() != null) {
-                        // Fetched only when the topic carries a cipher and local images exist. In
-                        // every other case firstImageid stays null.
+                        // Fetched here when the topic carries a cipher and local images exist.
+                        // Otherwise the video cover branch below fetches it when needed.
                         firstImageid = microblogService.getSecretCoverImageId(startId, endId);
                     }
                     uploadedImageIds = microblogService.uploadImages(fileList, additionObj, startId, endId);
@@ -210,6 +210,9 @@ public class PostTweetService extends IntentService {
                             publishInfo.setCategory(publishInfo.getCategory().replace(",video", ""));
                             // addition 中的视频图片改为封面图片
                             JSONObject addition = new JSONObject(publishInfo.getAddition());
+                            if (firstImageid == null) {
+                                firstImageid = microblogService.getSecretCoverImageId(startId, endId);
+                            }
                             // The addition must already hold a video.image object, or a
                             // JSONException ends the task with false. If firstImageid is null,
                             // org.json's put with a null value removes "imageid" instead of
