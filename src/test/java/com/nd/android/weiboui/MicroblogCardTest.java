@@ -334,4 +334,11 @@ public class MicroblogCardTest {
         assertEquals("1003", name.getText().toString());
         assertEquals(2, nickNames.observers);
     }
+
+    @Test
+    public void aSecretInAnArticleWithoutCipherTextShowsItsLock() {
+        post(811, 1002, "Intro. ", "article", "Intro. Hidden part. Rest.", "cipher", "{\"article\":\"Intro. Hidden part. Rest.\"}",
+                "visibility", "{\"location\":7,\"length\":12,\"type\":\"follow\",\"condition\":\"0\"}");
+        Weibos.openSquare("Follow the author to see the secret");
+    }
 }

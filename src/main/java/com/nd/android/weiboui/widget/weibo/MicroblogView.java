@@ -558,7 +558,7 @@ public class MicroblogView extends FrameLayout implements View.OnClickListener, 
         // nothing follows the secret. Example: cipher length 30, location 10, length 20 gives
         // index 30, so the bottom text is hidden.
         int index = visibility.getLocation() + visibility.getLength();
-        int cipherRemind = microBlogCipher.getContent().length();
+        int cipherRemind = microBlogCipher.getContent() == null ? 0 : microBlogCipher.getContent().length();
         if (index == cipherRemind) {
             microblogTextContent.bottomContentText.setVisibility(View.GONE);
         } else {
@@ -643,6 +643,7 @@ public class MicroblogView extends FrameLayout implements View.OnClickListener, 
             List<MyAward> myAwards = microBlog.getRewardInfo().getMyAwardeds();// 已打赏列表
             // Only awards in emoney count. Each matching award locks or unlocks in turn, so when
             // several match, the last one in the list decides.
+            lockContent(microBlog, 0, microblogTextContent);
             for (MyAward myAward : myAwards) {
                 if (myAward.getCurrency().equals("emoney")) {
                     if (myAward.getAmount() >= requireMount) {
@@ -659,6 +660,7 @@ public class MicroblogView extends FrameLayout implements View.OnClickListener, 
                 return;
             }
             List<MyAward> myAwards = microBlog.getRewardInfo().getMyAwardeds();// 已打赏列表
+            lockContent(microBlog, 0, microblogTextContent);
             for (MyAward myAward : myAwards) {
                 if (myAward.getCurrency().equals("flower")) {
                     Logger.i(RewardManager.TAG, "myAward.getAmount()的值为：" + myAward.getAmount() + "；requireMount的值为：" + requireMount);
@@ -1165,6 +1167,8 @@ public class MicroblogView extends FrameLayout implements View.OnClickListener, 
             if (!viewConfig.isMicroblogDetail) {
                 if (MicroblogContentHelper.isDetailClickable(microblog)) {
                     this.containerLayout.setOnClickListener(this);
+                } else {
+                    this.containerLayout.setOnClickListener(null);
                 }
             }
 
