@@ -76,10 +76,13 @@ class PkReadyGoPresenter implements PkReadyGoContract.Presenter{
                 .subscribe(new Action1<UserPaperAnswer>() {
                     @Override
                     public void call(UserPaperAnswer userPaperAnswer) {
-                        // On a null body the error is only logged: no event is posted and the
-                        // dialog is not dismissed here.
+                        // On a null body the error is logged, the dialog is dismissed and the
+                        // failure event is posted.
                         if (userPaperAnswer == null) {
                             ExpLog.e("PkReadyGoPresenter#startRemoteTimer()", "userPaperAnswer is null.");
+                            mView.dismissDialog();
+                            EventBus.postEvent(ExpHermesEvents.START_REMOTE_TIMER_FAIL,
+                                    new IllegalStateException("userPaperAnswer is null."));
 
                         } else {
                             /* Start Answer Time  */
