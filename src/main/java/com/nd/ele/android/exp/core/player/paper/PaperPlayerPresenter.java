@@ -66,6 +66,11 @@ public class PaperPlayerPresenter implements PaperPlayerContract.Presenter {
                 mCurrentPosition = position;
                 showQuizPlayer();
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                ExpPlayerEventProvider.postPaperPlayerLoadError(throwable.getMessage());
+            }
         }));
     }
 
