@@ -59,7 +59,7 @@ public class ExamPaperStrategy implements Serializable {
      * Static nesting lets Jackson build this class without an enclosing ExamPaperStrategy
      * instance; it cannot construct non-static inner classes.
      */
-    public static class PaperStrategyBean {
+    public static class PaperStrategyBean implements Serializable {
         /**
          * paper_part_strategies : [{"question_strategy":"string","score":0,"title":"string"}]
          * title : string
@@ -86,7 +86,7 @@ public class ExamPaperStrategy implements Serializable {
             this.title = title;
         }
 
-        public static class PaperPartStrategiesBean {
+        public static class PaperPartStrategiesBean implements Serializable {
             /**
              * question_strategy : string
              * score : 0
