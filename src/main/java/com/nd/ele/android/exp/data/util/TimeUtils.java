@@ -13,7 +13,6 @@ import java.util.Date;
  * device default time zone.
  */
 public class TimeUtils {
-    private static SimpleDateFormat simpleDateFormat;
     private static SimpleDateFormat timeStrFormat;
     public static final String sdfHM = "HH:mm";
     public static final String sdfYMDHM = "yyyy-MM-dd HH:mm";
@@ -119,11 +118,8 @@ public class TimeUtils {
     }
 
     private static SimpleDateFormat getIsoFormat() {
-        // Built on first use, then shared by every ISO parse in this class.
-        if (simpleDateFormat == null) {
-            simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-        }
-        return simpleDateFormat;
+        // A new instance per call, since SimpleDateFormat is not thread-safe.
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
     }
 
     /**
