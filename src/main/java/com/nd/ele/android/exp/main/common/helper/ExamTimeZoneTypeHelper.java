@@ -88,8 +88,8 @@ public class ExamTimeZoneTypeHelper {
         long currentTime = ServerTimeUtils.getServerTimeMillis() / 1000;
         long beginTimeLong = TimeUtils.formatLong(nBeginTime) / 1000;
 
-        // True only while now is strictly before the begin time; at or after it, the result is
+        // True once now is at or after the begin time; strictly before it, the result is
         // false.
-        return currentTime < beginTimeLong;
+        return currentTime >= beginTimeLong;
     }
 }
