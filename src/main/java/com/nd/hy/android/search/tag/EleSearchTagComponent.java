@@ -59,7 +59,7 @@ public class EleSearchTagComponent extends ComponentBase {
             baseUrl = instance.getBaseUrl();
             environment = instance.getEnvironment();
         }
-        ElearningConfigs.init(getEnvironment());
+        ElearningConfigs.init(environment);
         // The final base URL is resolved from three things: the environment, any previously stored
         // URL and the "host" property.
         baseUrl = EleSearchTagPropertyHelper.getBaseUrl(environment, baseUrl, this.getProperty("host"));
