@@ -14,6 +14,7 @@ import com.nd.hy.android.search.tag.view.adapter.EleTagDialogAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -120,13 +121,14 @@ public class TagDialogFragment extends BaseTagDialogFragment {
     }
 
     private String customType;
+    private Subscription subscription;
 
     /**
      * The request runs on the io scheduler and results arrive on the main thread. customType is
      * passed as is and stays null if setCustomType was not called.
      */
     private void request() {
-        getDataLayer()
+        subscription = getDataLayer()
                 .getEleSearchTagService()
                 .getSearchTags(customType)
                 .subscribeOn(Schedulers.io())
@@ -153,6 +155,15 @@ public class TagDialogFragment extends BaseTagDialogFragment {
                         commonState.showLoadFail();
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        super.onDestroyView();
     }
 
     /**
