@@ -16,6 +16,7 @@ public final class EleTagDialogUtil {
             return;
         }
         manager.beginTransaction().add(builder.build(), tag).commitAllowingStateLoss();
+        manager.executePendingTransactions();
     }
 
     public interface IDialogBuilder<T extends DialogFragment> {
