@@ -18,6 +18,7 @@ import com.nd.hy.android.search.tag.view.adapter.EleSearchCategoryAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -36,6 +37,7 @@ public class TestActivity extends AppCompatActivity {
     private TextView mSelected;
     private TextView mChildren;
     private TextView mMore;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,8 +72,16 @@ public class TestActivity extends AppCompatActivity {
         loadCategories();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void loadCategories() {
-        EleSearchTagAppHelper.INSTANCE.getDataLayer(this).getEleSearchTagService().getSearchTags(null)
+        mSubscription = EleSearchTagAppHelper.INSTANCE.getDataLayer(this).getEleSearchTagService().getSearchTags(null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SearchTag>() {
