@@ -222,6 +222,30 @@ public class EleSearchTagComponentTest {
     }
 
     @Test
+    public void aDeeperChoiceUnderAnotherTagForgetsTheFirstOne() {
+        tag("t1111", "t111", "Java 8u1", 1);
+        TestActivity page = openTestPage();
+        click(page.getWindow().getDecorView(), "Filter by tags");
+        View dialog = waitForDialog(page, TagDialogFragment.class);
+        waitForText(dialog, "Kotlin");
+        for (String[] path : new String[][] {{"Java 17", "17.0.1"}, {"Java 8", "Java 8u1"}}) {
+            clickArrow(dialog, "Java");
+            View child = waitForDialog(page, ChildTagDialogFragment.class);
+            waitForText(child, path[0]);
+            clickArrow(child, path[0]);
+            View grandChild = waitForDialog(page, ChildTagDialogFragment.class);
+            waitForText(grandChild, path[1]);
+            click(grandChild, path[1]);
+        }
+        assertEquals("Selected tags: t1111", selected(page));
+        clickArrow(dialog, "Java");
+        View child = waitForDialog(page, ChildTagDialogFragment.class);
+        waitForText(child, "Java 17");
+        click(child, "Java 17");
+        assertEquals("Selected tags: t112", selected(page));
+    }
+
+    @Test
     public void tagDialogRetriesAfterAFailedLoad() {
         Map<String, Object> broken = tag("x", null, "Broken", "not a number");
         TestActivity page = openTestPage();

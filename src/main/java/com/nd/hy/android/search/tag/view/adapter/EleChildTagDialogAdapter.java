@@ -59,7 +59,8 @@ public class EleChildTagDialogAdapter extends RecyclerView.Adapter<EleChildTagDi
 						// The old row's subtree is cleared first, so just one path stays selected.
 						// If the dialog cleared the selection, the parent index is left as it was.
 						if (child.getSelectPos() != -1) {
-							if(parentSelectPos != -1){
+							if(parentSelectPos != -1 && parentSelectPos != position){
+								searchTag.getChildren().get(parentSelectPos).setSelectPos(-1);
 								cleanTag(searchTag.getChildren().get(parentSelectPos).getChildren());
 							}
 							searchTag.setSelectPos(position);
