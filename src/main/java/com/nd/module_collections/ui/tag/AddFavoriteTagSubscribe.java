@@ -43,6 +43,7 @@ class AddFavoriteTagSubscribe implements Observable.OnSubscribe<Favorite> {
             } catch (ResourceException e) {
                 e.printStackTrace();
                 subscriber.onError(e);
+                return;
             }
 
             subscriber.onNext(favorite);
