@@ -48,6 +48,7 @@ class AddFavoriteTagsSubscribe implements Observable.OnSubscribe<Favorite> {
             } catch (ResourceException e) {
                 e.printStackTrace();
                 subscriber.onError(e);
+                return;
             }
 
             subscriber.onNext(favorite);
