@@ -62,6 +62,7 @@ class EditFavoriteTagsByListSubscribe implements Observable.OnSubscribe<Favorite
             } catch (ResourceException e) {
                 e.printStackTrace();
                 subscriber.onError(e);
+                return;
             }
 
             subscriber.onNext(favorite);
