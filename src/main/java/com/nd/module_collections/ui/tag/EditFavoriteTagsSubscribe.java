@@ -58,6 +58,7 @@ class EditFavoriteTagsSubscribe implements Observable.OnSubscribe<Favorite> {
             } catch (ResourceException e) {
                 e.printStackTrace();
                 subscriber.onError(e);
+                return;
             }
 
             subscriber.onNext(favorite);
