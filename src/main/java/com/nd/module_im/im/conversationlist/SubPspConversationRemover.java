@@ -26,6 +26,7 @@ class SubPspConversationRemover implements Observable.OnSubscribe<Void> {
         for (IConversation conversation : subPspConversations) {
             _IMManager.instance.removeConversation(conversation.getConversationId());
         }
+        subscriber.onCompleted();
     }
 
     @Override
