@@ -237,7 +237,7 @@ public class MyMeetPresenter extends BasePresenter<MyMeetView> {
                 }
 
             }).subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<UserInfo>() {
                         @Override
                         public void onCompleted() {
