@@ -124,12 +124,13 @@ public class WeMeetPresenter extends BasePresenter<WeMeetView>{
         checkViewAttached();
 
         if (mLoadMoreDataSubscription == null) {
+            final long lastTime = getLastPhotoTime();
             mLoadMoreDataSubscription = Observable.create(new Observable.OnSubscribe<GeoMutualLoveListDao.Result>() {
                 @Override
                 public void call(Subscriber<? super GeoMutualLoveListDao.Result> subscriber) {
                     try {
                         GeoMutualLoveListDao.Result result = mOperator.getMutualLove(
-                                new GeoMutualLoveListDao.Param(pOffset, REQUEST_LIMIT, getLastPhotoTime(), true), uid);
+                                new GeoMutualLoveListDao.Param(pOffset, REQUEST_LIMIT, lastTime, true), uid);
                         if (!subscriber.isUnsubscribed()) {
                             subscriber.onNext(result);
                             subscriber.onCompleted();
@@ -255,7 +256,7 @@ public class WeMeetPresenter extends BasePresenter<WeMeetView>{
     }
 
     /**
-     * Base detach runs first, then any pending page loads are cancelled. Their fields are not
+     * Base detach runs first, then any pending page loads are cancelled. Their fields are
      * reset.
      */
     @Override
@@ -264,10 +265,12 @@ public class WeMeetPresenter extends BasePresenter<WeMeetView>{
         if (mLoadDataSubscription != null && !mLoadDataSubscription.isUnsubscribed()){
             mLoadDataSubscription.unsubscribe();
         }
+        mLoadDataSubscription = null;
 
         if (mLoadMoreDataSubscription != null && !mLoadMoreDataSubscription.isUnsubscribed()){
             mLoadMoreDataSubscription.unsubscribe();
         }
+        mLoadMoreDataSubscription = null;
     }
     
 }
