@@ -96,7 +96,7 @@ public class NdPaymentComponent extends ComponentBase {
                 Object content = toastMap.get("content");
                 Map<String, Object> contentMap = JsonUtils.json2map(String.valueOf(content));
                 Map<String, String> langs = (Map<String, String>) contentMap.get("langs");
-                String toast = String.valueOf(contentMap.get("toast"));
+                String toast = contentMap.get("toast") != null ? String.valueOf(contentMap.get("toast")) : "";
                 String localLanguage = AppFactory.instance().getAppLanguageType();
                 // The text for the app language wins. When langs is absent, or has no entry for
                 // that language (String.valueOf gives "null"), or the entry is empty, the plain
