@@ -1,6 +1,7 @@
 package com.nd.sdp.android.ndpayment;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.nd.sdp.android.ndpayment.entity.PaymentBean;
 import com.nd.sdp.android.ndpayment.inf.impl.NdCoinPay;
@@ -72,7 +73,7 @@ public class PayChannelReghelper {
                 data.put("extra", object.toString());
                 AppFactory.instance().triggerEvent(context, uri, data);
             } else if ("CMP".equals(type)) {
-                AppFactory.instance().goPage(context, uri + "?extra=" + object.toString());
+                AppFactory.instance().goPage(context, uri + "?extra=" + Uri.encode(object.toString()));
             } else {
                 throw new IllegalArgumentException("not surpported protocol" + type);
             }
