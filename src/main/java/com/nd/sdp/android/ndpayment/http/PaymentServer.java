@@ -49,14 +49,14 @@ public class PaymentServer {
 		if(mContext instanceof WebViewActivity){	
 			httpHelper = new WalletCommandHelper(mContext, false);
 		}else if(mContext instanceof Activity){
-			httpHelper = new WalletCommandHelper(mContext, true);
+			httpHelper = new WalletCommandHelper(mContext, isShowLoadingDialog);
 		}else{
 			mContext = ActivityStack.getLast(Activity.class);			
 			LogUtils.w(Tag, "mContext is Activity : " + (mContext instanceof Activity));
 			if(mContext == null || !(mContext instanceof Activity) || mContext instanceof WebViewActivity){
 				httpHelper = new WalletCommandHelper(mContext = (mContext == null) ? context : mContext, false);
 			}else{
-				httpHelper = new WalletCommandHelper(mContext, true);
+				httpHelper = new WalletCommandHelper(mContext, isShowLoadingDialog);
 			}
 		}
 	}
@@ -83,6 +83,7 @@ public class PaymentServer {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 
 			return rsaData;
