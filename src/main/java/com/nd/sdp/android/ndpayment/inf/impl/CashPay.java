@@ -155,13 +155,14 @@ public class CashPay extends PaymentCenterHelper {
     }
 
     /**
-     * Exceptions from payCash are only logged here, so a bad map never reaches the caller.
+     * Exceptions from payCash are logged and reported as a failure here, so a bad map never reaches the caller.
      */
     public void payCert(MapScriptable<String, Object> params) {
         try {
             payCash(params);
         } catch (Exception e) {
             e.printStackTrace();
+            onPayFail();
         }
     }
 }
