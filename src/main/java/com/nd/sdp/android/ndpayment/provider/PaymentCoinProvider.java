@@ -7,6 +7,8 @@ import com.nd.sdp.android.ndpayment.http.PaymentServer;
 import com.nd.sdp.android.ndpayment.http.WalletHttpCallback;
 import com.nd.smartcan.appfactory.dataProvider.KvDataProviderBase;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -33,6 +35,10 @@ public class PaymentCoinProvider extends KvDataProviderBase {
 	 * instance.
 	 */
 	private String pointNum = null;
+	/**
+	 * Holds the last balance received for each key (payment channel).
+	 */
+	private final Map<String, String> pointNums = Collections.synchronizedMap(new HashMap<String, String>());
 	
 	private Object object = new Object();
 	
@@ -54,15 +60,17 @@ public class PaymentCoinProvider extends KvDataProviderBase {
 
 			@Override
 			public void onHttpSuccess(final QueryPointBalanceResult result) {
-				pointNum = result.getNum();
+				final String num = result.getNum();
+				pointNum = num;
+				pointNums.put(key, num);
 				synchronized(object) {
-					notifyChange(key, pointNum);
+					notifyChange(key, num);
 				}
 			}
 		};
 		paymentServer.queryPointBalance(key, callback.initDialog(paymentServer.getDialog()));
 		
-		return pointNum;
+		return pointNums.get(key);
 	}
 
 	@Override
