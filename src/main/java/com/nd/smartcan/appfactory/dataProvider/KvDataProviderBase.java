@@ -32,6 +32,16 @@ public abstract class KvDataProviderBase implements IKvDataProvider {
         }
     }
 
+    @Override
+    public void removeObserver(String key, IKvDataObserver observer) {
+        synchronized (mObservers) {
+            List<IKvDataObserver> observers = mObservers.get(key);
+            if (observers != null) {
+                observers.remove(observer);
+            }
+        }
+    }
+
     protected void notifyChange(String key, String value) {
         List<IKvDataObserver> observers;
         synchronized (mObservers) {

@@ -380,15 +380,18 @@ public class NdPaymentTest {
         for (IJsModule module : AppFactory.instance().getJsModules()) {
             if ("sdp.payment".equals(module.getEntryName())) {
                 ((PaymentJsModule) module).getPointBalance(caller, new JSONObject("{}"));
-                ((PaymentJsModule) module).getPointBalance(caller, new JSONObject("{\"point_key\":\"CHANNEL_GUARDCOIN\"}"));
+                ((PaymentJsModule) module).getPointBalance(caller, null);
+                for (final int count : new int[] {3, 4}) {
+                    ((PaymentJsModule) module).getPointBalance(caller, new JSONObject("{\"point_key\":\"CHANNEL_GUARDCOIN\"}"));
+                    Device.waitFor(new Callable<Boolean>() {
+                        @Override
+                        public Boolean call() {
+                            return answers.size() >= count;
+                        }
+                    });
+                }
             }
         }
-        Device.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return answers.size() == 2;
-            }
-        });
-        assertEquals(Arrays.asList("fail ", "success 7"), answers);
+        assertEquals("each query is answered once", Arrays.asList("fail ", "fail ", "success 7", "success 7"), answers);
     }
 }

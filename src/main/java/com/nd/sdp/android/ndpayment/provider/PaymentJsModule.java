@@ -46,6 +46,7 @@ public class PaymentJsModule implements IJsModule {
 							// This module calls fail only when input is missing. Provider
 							// outcomes, including the empty {"data":[]} list, all reach JS through
 							// success.
+							kvDataProvider.removeObserver(key, this);
 							context.success(value);
 						}
 
@@ -62,7 +63,7 @@ public class PaymentJsModule implements IJsModule {
 				.getKvProvider("com.nd.sdp.component.payment:coin");
 		// point_key is forwarded as the provider key, which the balance provider sends as the
 		// payment channel.
-		String point_key = json.optString("point_key");
+		String point_key = json == null ? "" : json.optString("point_key");
 		if (TextUtils.isEmpty(point_key)) {
 			context.fail("");
 		} else {
@@ -72,6 +73,7 @@ public class PaymentJsModule implements IJsModule {
 						@Override
 						public void onChange(KvDataProviderBase kvDataProvider,
 								String key, String value) {
+							kvDataProvider.removeObserver(key, this);
 							context.success(value);
 						}
 
@@ -85,7 +87,7 @@ public class PaymentJsModule implements IJsModule {
 		IKvDataProvider queryCoinExchangeProvider = (IKvDataProvider) AppFactory
 				.instance().getDataCenter()
 				.getKvProvider("com.nd.sdp.component.payment:exchange");
-		String exchangeJson = json.toString();
+		String exchangeJson = json == null ? "" : json.toString();
 		if (TextUtils.isEmpty(exchangeJson)) {
 			context.fail("");
 
@@ -96,6 +98,7 @@ public class PaymentJsModule implements IJsModule {
 						@Override
 						public void onChange(KvDataProviderBase kvDataProvider,
 								String key, String value) {
+							kvDataProvider.removeObserver(key, this);
 							context.success(value);
 						}
 					});
@@ -110,7 +113,7 @@ public class PaymentJsModule implements IJsModule {
 				.getKvProvider("com.nd.sdp.component.payment:currency");
 		// Only source_component_id is forwarded, so the currency provider takes its bare-id path
 		// with an empty app_product_service_id.
-		String unitUrl = json.optString("source_component_id");
+		String unitUrl = json == null ? "" : json.optString("source_component_id");
 		if (TextUtils.isEmpty(unitUrl)) {
 			// unitUrl is empty here, so fail receives "".
 			context.fail(unitUrl);
@@ -121,6 +124,7 @@ public class PaymentJsModule implements IJsModule {
 				@Override
 				public void onChange(KvDataProviderBase kvDataProvider,
 						String key, String value) {
+					kvDataProvider.removeObserver(key, this);
 					context.success(value);
 				}
 

@@ -25,5 +25,7 @@ public interface IKvDataProvider {
 
     void addObserver(String key, IKvDataObserver observer);
 
+    void removeObserver(String key, IKvDataObserver observer);
+
     void onDestroy();
 }
