@@ -149,7 +149,7 @@ public class BaseActivity extends CommonBaseCompatActivity {
      * Holds the activity through a WeakReference. A UIHANDLER_TOAST message must carry its text as
      * a String in obj. Other what codes are ignored.
      */
-    public class UiHandler extends Handler {
+    public static class UiHandler extends Handler {
 
         public static final int UIHANDLER_TOAST = 0;
         public WeakReference<BaseActivity> mActivity = null;
@@ -164,7 +164,9 @@ public class BaseActivity extends CommonBaseCompatActivity {
             switch (msg.what) {
                 case UIHANDLER_TOAST:
                     String errMsg = (String) msg.obj;
-                    mActivity.get().showMessage(errMsg);
+                    BaseActivity activity = mActivity.get();
+                    if (activity != null)
+                        activity.showMessage(errMsg);
                     break;
                 default:
                     break;
