@@ -45,6 +45,9 @@ public class VoteDetailPresenter {
             mView.showProgress(ResourceUtils.getString(R.string.ndvote_detail_loading));
             mVoteModel.getVoteInfo(voteId, new DataCallback<VoteInfo>() {
                 @Override public void onResult(boolean result, VoteInfo voteInfo, DaoException e) {
+                    if (mView == null) {
+                        return;
+                    }
                     mView.hideProgress();
                     if (!result) {
                         mView.onGetVoteResult(false, voteInfo,
@@ -65,7 +68,9 @@ public class VoteDetailPresenter {
 
             mVoteModel.deleteVoteAsync(voteId, new DataCallback<Boolean>() {
                 @Override public void onResult(boolean success, Boolean result, DaoException e) {
-                    mView.hideProgress();
+                    if (mView != null) {
+                        mView.hideProgress();
+                    }
                     if (!success) {// Fail to delete vote
                         String errorCode = VoteErrorHelper.getErrorCode(e);
                         // A not-found error means the vote no longer exists, so DeleteEvent is
@@ -78,12 +83,16 @@ public class VoteDetailPresenter {
                         // The component delete event fires on both paths, carrying the success
                         // flag and the error code.
                         VoteComponent.triggerDeleteVoteEvent(mContext, voteId, false, errorCode);
-                        mView.onDeleteResult(false, VoteErrorHelper.getErrorMessage(e));
+                        if (mView != null) {
+                            mView.onDeleteResult(false, VoteErrorHelper.getErrorMessage(e));
+                        }
                     } else { // Success
                         EventBus.getDefault().post(new DeleteEvent(voteId));
                         VoteComponent.triggerDeleteVoteEvent(mContext, voteId, true, null);
-                        mView.onDeleteResult(true,
-                                ResourceUtils.getString(R.string.ndvote_detail_delete_success));
+                        if (mView != null) {
+                            mView.onDeleteResult(true,
+                                    ResourceUtils.getString(R.string.ndvote_detail_delete_success));
+                        }
                     }
                 }
             });
