@@ -162,6 +162,14 @@ public class VoteComponentTest {
         assertEquals(Collections.singletonList("bobs"), titles(list, 0));
     }
 
+    @Test
+    public void aVoteOpenedByIdTakesItsScopeSoAScopeThreeVoteHidesTheMoreMenu() {
+        put("votes", with(vote("mine", 1001, 1, 3, 0, 0, 1, 2), "scope_type", 3));
+        Activity detail = open("VoteDetail?voteId=mine");
+        waitFor(() -> texts(detail).contains("option 1"));
+        assertFalse(shadowOf(detail).getOptionsMenu().findItem(Menu.FIRST).isVisible());
+    }
+
     /**
      * In the graphics mode of the start command, where decoding a picture file reads its
      * descriptor.

@@ -65,8 +65,8 @@ public class VoteDetailActivity extends BaseActivity implements IVoteDetailActiv
         if (mVoteInfo == null && !TextUtils.isEmpty(mVoteId)) {
             mPresenter.loadVote(mVoteId);
         }
-        // Scope and biz fields are set here only from a vote already in hand. A vote that arrives
-        // later through onGetVoteResult does not update them.
+        // Scope and biz fields are set here from a vote already in hand. A vote that arrives
+        // later through onGetVoteResult updates them there.
         if (mVoteInfo != null) {
             mScopeType = mVoteInfo.getScopeType();
             mScopeId = mVoteInfo.getScopeId();
@@ -188,6 +188,9 @@ public class VoteDetailActivity extends BaseActivity implements IVoteDetailActiv
         ToastUtil2.show(this, msg);
         if (result && vote != null) {
             mVoteInfo = vote;
+            mScopeType = mVoteInfo.getScopeType();
+            mScopeId = mVoteInfo.getScopeId();
+            mBizType = mVoteInfo.getBizType();
             showView();
         }
     }
