@@ -97,9 +97,10 @@ public class VoteDetailMoreDialog extends Dialog {
          * @param centerVertical 是否居中
          */
         public Builder setCenterVertical(boolean centerVertical) {
-            // true keeps the current gravity, which is bottom by default. false moves the sheet to
-            // the top.
-            if (!centerVertical) {
+            // true centers the sheet vertically. false moves it to the top.
+            if (centerVertical) {
+                gravity = Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL;
+            } else {
                 gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             }
             return this;
