@@ -128,6 +128,9 @@ public class VoteListPresenter {
 
             @Override
             public void onResult(boolean result, List<VoteInfo> data, DaoException exception) {
+                if (view == null) {
+                    return;
+                }
                 String toast = null;
                 if (!result) {
                     // On failure the held list is left unchanged, and the view gets no list, only
