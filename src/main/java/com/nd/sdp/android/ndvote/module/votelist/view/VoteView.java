@@ -84,6 +84,7 @@ public class VoteView extends LinearLayout {
         if (array != null) {
             isShowUser = array.getBoolean(R.styleable.VoteListItemView_ndvote_showUserInfo, false);
             isShowOptionView = array.getBoolean(R.styleable.VoteListItemView_ndvote_showOptionView, true);
+            array.recycle();
         }
         initView();
     }
@@ -224,9 +225,11 @@ public class VoteView extends LinearLayout {
 
     protected void updateTopContentView() {
         final String title = mVoteInfo.getTitle();
-        // An empty title leaves the text view unchanged.
+        // An empty title clears the text view.
         if (!TextUtils.isEmpty(title)) {
             mTitle.setText(title);
+        } else {
+            mTitle.setText("");
         }
         if (mVoteInfo.isMutilSelect()) {
             mType.setText(getResources().getString(R.string.ndvote_vote_multiSelect));
