@@ -49,14 +49,14 @@ public class VoteOptionPercentView extends View{
     {
         super.onDraw(canvas);
         if(bg!=null){
-            bg.setBounds(0, 0, getRight(), getHeight());
+            bg.setBounds(0, 0, getWidth(), getHeight());
             bg.draw(canvas);
         }
         
         if(src!=null){
-            // percent is on a 0–100 scale; with 33.3 and getRight() at 300, the fill is 99 px
+            // percent is on a 0–100 scale; with 33.3 and getWidth() at 300, the fill is 99 px
             // wide.
-            src.setBounds(0, 0, (int)(percent*getRight()/100), getHeight());
+            src.setBounds(0, 0, (int)(percent*getWidth()/100), getHeight());
             src.draw(canvas);
         }
     }
