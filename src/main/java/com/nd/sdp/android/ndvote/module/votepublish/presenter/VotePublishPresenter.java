@@ -62,20 +62,26 @@ public class VotePublishPresenter {
             @Override
             public void onResult(boolean isSuccess, VoteInfo voteInfo, DaoException error) {
                 // 关闭等待视图
-                mView.hideProgress();
+                if (mView != null) {
+                    mView.hideProgress();
+                }
 
                 // The message is worked out on every result but used only on failure.
                 String err = VoteErrorHelper.getErrorMessage(error);
 
                 if (!isSuccess) {
-                    mView.onFail(err);
+                    if (mView != null) {
+                        mView.onFail(err);
+                    }
                 } else {
                     // On success, in-app subscribers are notified over EventBus first. Then the
                     // component-level publish event fires, and only after that does the view get
                     // its success message.
                     EventBus.getDefault().post(new PublishEvent(voteInfo));
                     VoteComponent.triggerPublishVoteEvent(mContext, voteInfo);
-                    mView.onSuccess(ResourceUtils.getString(R.string.ndvote_publish_tip_cretate_success));
+                    if (mView != null) {
+                        mView.onSuccess(ResourceUtils.getString(R.string.ndvote_publish_tip_cretate_success));
+                    }
                 }
             }
         });
