@@ -66,6 +66,7 @@ public class VoteUploadCom implements ContentServiceExceptionListener, ContentSe
             mSessionInfo = sessionDao.getImageSession(orgId, vOrgId);
             //判断session是否获取成功
             if (mSessionInfo == null || TextUtils.isEmpty(mSessionInfo.getSession())) {
+                mSessionInfo = null;
                 throw new DaoException(HttpURLConnection.HTTP_BAD_REQUEST, "uploadSid is empty");
             }
         }
@@ -203,6 +204,7 @@ public class VoteUploadCom implements ContentServiceExceptionListener, ContentSe
                 }
             } catch (InterruptedException e) {
                 Logger.w("线程中断异常", e.getMessage());
+                Thread.currentThread().interrupt();
             }
             // From here on, onSuccess no longer takes the lock or notifies.
             oWaitValue = null;
@@ -322,6 +324,7 @@ public class VoteUploadCom implements ContentServiceExceptionListener, ContentSe
                 }
             } catch (InterruptedException e) {
                 Logger.w("线程中断异常", e.getMessage());
+                Thread.currentThread().interrupt();
             }
             oWaitValue = null;
         }
