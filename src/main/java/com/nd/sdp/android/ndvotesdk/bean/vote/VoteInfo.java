@@ -317,7 +317,7 @@ public class VoteInfo implements Serializable {
             // Depends only on whether the current user's result object is present.
             result = isVoted();
         } else if (resShow == RESULT_SHOW_AFTER_VOTE_END) {
-            result = isVoted();
+            result = isVoteEnd();
         }
         return result;
     }
