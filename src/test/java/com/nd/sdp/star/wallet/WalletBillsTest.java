@@ -1,6 +1,8 @@
 package com.nd.sdp.star.wallet;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.ListView;
 
 import com.nd.sdp.star.wallet.module.activity.WalletBillNoDetailItemActivity;
@@ -62,6 +64,8 @@ public class WalletBillsTest extends Wallet {
 
         list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
         assertEquals(12, rows(list, 12));
+        Device.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals("a reconnect loads the first page again", 10, rows(list, 10));
 
         list.performItemClick(null, 2, 0);
         final Activity bill = Wallet.next();

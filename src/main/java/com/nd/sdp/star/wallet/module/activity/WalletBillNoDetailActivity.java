@@ -438,7 +438,7 @@ public class WalletBillNoDetailActivity extends BaseActivity implements XListVie
 	@Override
 	public void onLoadMore() {
 		//判断能否加载更多
-		if(adapter.getCount()<total){
+		if(adapter!=null&&adapter.getCount()<total){
 			mListView.setPullLoadEnable(true);
 			start_page++;
 			getOrderList(true);
@@ -705,7 +705,7 @@ public class WalletBillNoDetailActivity extends BaseActivity implements XListVie
 			mIncomeUnit.setText(ssb);
 			mIncomeValue.setVisibility(View.GONE);
 			mOutcomeValue.setText("0".equals(sum.getExpend().getAmount()) ? sum.getExpend().getAmount() : "-" + sum.getExpend().getAmount());
-			mOutcomeUnit.setText(getResources().getString(R.string.module_wallet_bill_no_unit, sum.getIncome().getChannel()));
+			mOutcomeUnit.setText(getResources().getString(R.string.module_wallet_bill_no_unit, sum.getExpend().getChannel()));
 		}
 	}
 	private void showInOutComeView(){
@@ -787,10 +787,11 @@ public class WalletBillNoDetailActivity extends BaseActivity implements XListVie
 			ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo mobileRuteInfo = conMgr.getNetworkInfo(0);
 			NetworkInfo wifiRuteInfo = conMgr.getNetworkInfo(1);
-			if (!mobileRuteInfo.isConnected() && !wifiRuteInfo.isConnected()) {
+			if ((mobileRuteInfo == null || !mobileRuteInfo.isConnected()) && (wifiRuteInfo == null || !wifiRuteInfo.isConnected())) {
 				ToastUtil.show(R.string.module_wallet_net_work_err);
 				return;
 			}
+			start_page = DEFAULT_QUERY_PAGE;
 			getOrderList(false);
 		}
 	}
