@@ -107,6 +107,10 @@ public class WalletChargeActivity extends BaseActivity {
     private View lineFzf = null;
     private boolean isAlipayOpen = false;
     private boolean isWechatOpen = false;
+    // 支付渠道数据源及其监听，onPause 时移除
+    private IKvDataProvider kvDataProvider = null;
+    private String channelKey = null;
+    private IKvDataObserver channelObserver = null;
 
     public WalletChargeActivity() {
         // Boolean.FALSE unboxes to false, so the body never runs; it only leaves a compile-time
@@ -402,14 +406,15 @@ public class WalletChargeActivity extends BaseActivity {
         try {
             // This runs on every onResume. The isAlipayOpen and isWechatOpen flags only ever go
             // from false to true, so a channel shown once stays shown.
-            IKvDataProvider kvDataProvider = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.component.payment:support_payment_channel");
+            kvDataProvider = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.component.payment:support_payment_channel");
             JSONObject itemJson = new JSONObject();
             itemJson.put("source_component_id", GlobalVariables.getInstance(this).getmWalletComId());//组件ID
 
             itemJson.put("payment_channel", "CHANNEL_CASH");// 支付方式
             // The observer is added before the fetch below, so the fetched value reaches onChange.
-            kvDataProvider.addObserver(itemJson.toString(),
-                    new IKvDataObserver() {
+            channelKey = itemJson.toString();
+            kvDataProvider.addObserver(channelKey,
+                    channelObserver = new IKvDataObserver() {
 
                         @Override
                         public void onChange(KvDataProviderBase base, String key, String value) {
@@ -633,6 +638,10 @@ public class WalletChargeActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        if (kvDataProvider != null && channelObserver != null) {
+            kvDataProvider.removeObserver(channelKey, channelObserver);
+            channelObserver = null;
+        }
     }
 
     /**
