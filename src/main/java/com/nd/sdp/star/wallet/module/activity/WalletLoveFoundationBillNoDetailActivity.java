@@ -382,6 +382,9 @@ public class WalletLoveFoundationBillNoDetailActivity extends BaseActivity imple
 
 			@Override
 			public void onHttpFail(Exception e) {
+				if (update) {
+					offset = Math.max(DEFAULT_QUERY_OFFSET, offset - limit);
+				}
 				showExceptionMessage(e);
 				onLoadFinish();
 			}
@@ -626,7 +629,7 @@ public class WalletLoveFoundationBillNoDetailActivity extends BaseActivity imple
 	public void onLoadMore() {
 		// While total is still -1 this comparison is always false, so load-more only marks the
 		// list as finished.
-		if (adapter.getCount() < total) {
+		if (adapter != null && adapter.getCount() < total) {
 			// Load-more also suppresses the dialog, because the list footer shows progress.
 			serverCmd.setIsShowingLoadingDialog(false);
 			mListView.setPullLoadEnable(true);
