@@ -108,6 +108,13 @@ public class WalletMainActivity extends BaseActivity {
                         }
                         catch (Exception e) {
                             e.printStackTrace();
+                            final Exception error = e;
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showExceptionMessage(error);
+                                }
+                            });
                         }
 
                     }
