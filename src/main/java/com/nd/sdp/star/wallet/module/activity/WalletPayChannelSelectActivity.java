@@ -43,6 +43,9 @@ public class WalletPayChannelSelectActivity extends BaseTransparentActivity  {
 	private String payment_channel = null;
 	private LinearLayout ndPayLin = null;
 	private ImageView mImgNdCoin = null;
+	private IKvDataProvider mChannelProvider = null;
+	private String mChannelKey = null;
+	private IKvDataObserver mChannelObserver = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -81,7 +84,9 @@ public class WalletPayChannelSelectActivity extends BaseTransparentActivity  {
 			jsonObject.put("source_component_id", source_component_id);
 			jsonObject.put("payment_channel", payment_channel);
 
-			provider.addObserver(jsonObject.toString(), new IKvDataObserver() {
+			mChannelProvider = provider;
+			mChannelKey = jsonObject.toString();
+			mChannelObserver = new IKvDataObserver() {
 				@Override
 				public void onChange(KvDataProviderBase kvDataProviderBase, String s, String s1) {
 					// This is a substring match on the whole value. A row appears only if the
@@ -99,7 +104,8 @@ public class WalletPayChannelSelectActivity extends BaseTransparentActivity  {
 						}
 					}
 				}
-			});
+			};
+			provider.addObserver(mChannelKey, mChannelObserver);
 			// The returned value is discarded. Rows change only through the observer above.
 			provider.getString(jsonObject.toString());
 
@@ -267,6 +273,14 @@ public class WalletPayChannelSelectActivity extends BaseTransparentActivity  {
 		// Clears the exit animation for every finish path.
 		overridePendingTransition(0, 0);
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mChannelProvider != null && mChannelObserver != null) {
+			mChannelProvider.removeObserver(mChannelKey, mChannelObserver);
+		}
+		super.onDestroy();
 	}
 
 	/**
