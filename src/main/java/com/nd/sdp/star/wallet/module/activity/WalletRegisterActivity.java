@@ -79,6 +79,7 @@ public class WalletRegisterActivity extends BaseActivity {
 	 * Matches the country picker's result in onActivityResult.
 	 */
 	private final static int  AREACode_REQUEST =  121;
+	private boolean mDestroyed = false;
 
 	/**
 	 * Runs the button and timer requests that worker threads post. START_TIMER and STOP_TIMER call
@@ -247,8 +248,8 @@ public class WalletRegisterActivity extends BaseActivity {
 								// order.
 								registerHandler.obtainMessage(WalletRegisterHandler.SET_GETAUTHCODE_BTN_ENABLE).sendToTarget();
 								
-								// Called directly on this worker thread, not through START_TIMER.
-								startTimer();
+								// Posted through START_TIMER so the timer starts on the main thread.
+								registerHandler.obtainMessage(WalletRegisterHandler.START_TIMER).sendToTarget();
 							} catch (AccountException e) {
 								if (e == null) {
 									Log.d("UCManagerTXB", "AccountException e为null");
@@ -428,6 +429,9 @@ public class WalletRegisterActivity extends BaseActivity {
 	 * tasks, so a fresh one is made. The first tick runs immediately, then every 1000 ms.
 	 */
 	private void startTimer() {
+		if (mDestroyed) {
+			return;
+		}
 		if (smsTimerTask != null) {
 			smsTimerTask.cancel();
 			smsTimerTask = null;
@@ -486,6 +490,7 @@ public class WalletRegisterActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Stops the ticks so they no longer update the button after destroy.
+		mDestroyed = true;
 		stopTimer();
 	}
 
