@@ -286,7 +286,9 @@ public class WalletRmbWithDrawActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				getAvailableWithdrawAmount(mResultInfo);
+				if (mResultInfo != null) {
+					getAvailableWithdrawAmount(mResultInfo);
+				}
 			}
 		});
 		mWithdrawBut.setOnClickListener(new View.OnClickListener() {
@@ -415,7 +417,9 @@ public class WalletRmbWithDrawActivity extends BaseActivity {
 				// Watchers are attached only after prefilling the account and name fields. Those
 				// setText calls therefore do not fire them, and their flags are set by hand above.
 				// The watchers use mResultInfo and mWithDrawType from this response.
-				addTextWatcher();
+				if (mResultInfo != null) {
+					addTextWatcher();
+				}
 				switchWithDrawBut();
 			}
 		}.initDialog(serverInf.getDialog()));
@@ -629,7 +633,7 @@ public class WalletRmbWithDrawActivity extends BaseActivity {
 				if (format.length() == DECIMAL_DIGITS
 						&& dstart <= text[0].length()
 						) {
-					if (dstart == 0 && "0".equals(source)){
+					if (dstart == 0 && "0".equals(currentText)){
 						return "";
 					}
 					return source;
