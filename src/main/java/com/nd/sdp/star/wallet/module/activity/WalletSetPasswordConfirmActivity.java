@@ -483,6 +483,9 @@ public class WalletSetPasswordConfirmActivity extends BaseTransparentActivity im
 						uid = UCManager.getInstance().getCurrentUser().getUserInfo().getUid();
 					} catch (AccountException e) {
 						e.printStackTrace();
+						showExceptionMessage(e);
+						passwordHelper.clearPassword();
+						return;
 					}
 					String sign = MD5.getMD5(uid + password + key);
 					ModuleWalletSetttingPasswordBean bean = new ModuleWalletSetttingPasswordBean(String.valueOf(uid), sign, password, "");
@@ -610,6 +613,9 @@ public class WalletSetPasswordConfirmActivity extends BaseTransparentActivity im
 						uid = UCManager.getInstance().getCurrentUser().getUserInfo().getUid();
 					} catch (AccountException e) {
 						e.printStackTrace();
+						showExceptionMessage(e);
+						passwordHelper.clearPassword();
+						return;
 					}
 					String sign = MD5.getMD5(uid + oldpassword + newpassword + key);
 					ModuleWalletSetttingPasswordBean bean = new ModuleWalletSetttingPasswordBean(String.valueOf(uid), sign, newpassword, oldpassword);
