@@ -58,9 +58,9 @@ public class WalletSettingActivity extends BaseActivity {
             }
         });
 
-        mRmbpaymentSetting.setOnClickListener(new View.OnClickListener() {
+        mRmbpaymentSetting.setOnClickListener(new WalletNoDoubleClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onNoDoubleClick(View view) {
                 //支付设置
                 Intent it = new Intent(WalletSettingActivity.this, WalletPaymentSettingActivity.class);
                 // Same target page as the e-money row, set apart only by this channel value.
