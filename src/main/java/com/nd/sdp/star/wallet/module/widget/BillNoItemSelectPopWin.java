@@ -72,6 +72,8 @@ public class BillNoItemSelectPopWin extends PopupWindow {
     public void setCurrentSelectedItem(int position) {
         if (position >= 0) {
             mList.setItemChecked(position, true);
+        } else if (mList.getCheckedItemPosition() != ListView.INVALID_POSITION) {
+            mList.setItemChecked(mList.getCheckedItemPosition(), false);
         }
     }
 
