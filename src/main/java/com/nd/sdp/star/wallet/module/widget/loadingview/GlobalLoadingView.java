@@ -27,7 +27,9 @@ public class GlobalLoadingView extends CommonLoadingView {
 
     public GlobalLoadingView(Context context) {
         super(context);
-        initView(context);
+        if (mLayoutSlideUp == null) {
+            initView(context);
+        }
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
