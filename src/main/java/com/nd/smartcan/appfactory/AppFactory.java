@@ -57,6 +57,7 @@ public class AppFactory {
     private final IPage mPage = new IPageImp();
     private final Map<String, RouteBean> mRouteMap = Collections.emptyMap();
     private final ExecutorService mWorker = Executors.newCachedThreadPool();
+    private final LifeCycleRelay mLifeCycleRelay = new LifeCycleRelay();
 
     // The state of one start; init begins each start afresh.
     private ComponentManager mComponentManager = new ComponentManager();
@@ -170,7 +171,8 @@ public class AppFactory {
         mProtocolManager.addProtocol(ProtocolConstant.KEY_HTML_PAGE_MANAGER, webPages);
         mProtocolManager.addProtocol(ProtocolConstant.KEY_HTTPS_PRO, webPages);
         if (mContext instanceof Application) {
-            ((Application) mContext).registerActivityLifecycleCallbacks(new LifeCycleRelay());
+            ((Application) mContext).unregisterActivityLifecycleCallbacks(mLifeCycleRelay);
+            ((Application) mContext).registerActivityLifecycleCallbacks(mLifeCycleRelay);
         }
 
         for (Object item : components) {
@@ -429,6 +431,8 @@ public class AppFactory {
     public void registerLifeCycleObserver(IActivityLifeCycle observer, boolean register) {
         if (register && !mLifeCycleObservers.contains(observer)) {
             mLifeCycleObservers.add(observer);
+        } else if (!register) {
+            mLifeCycleObservers.remove(observer);
         }
     }
 
