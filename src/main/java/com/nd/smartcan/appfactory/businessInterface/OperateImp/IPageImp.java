@@ -196,8 +196,10 @@ public class IPageImp implements IPage {
             ProtocolUtils.goLogin(AppFactory.instance().getApplicationContext(), cmd);
 
         } else {
-            AppFactory.instance().getProtocol("cmp").goPageForResult(oPageUri,
-                    callBackListener);
+            IResourceProtocol protocol = getProtocol(oPageUri);
+            if (protocol != null) {
+                protocol.goPageForResult(oPageUri, callBackListener);
+            }
         }
     }
 
