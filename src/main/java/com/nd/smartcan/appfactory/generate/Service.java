@@ -635,12 +635,12 @@ public class Service implements IJsonListCreator{
         ((Map)stack.peek()).put("echannel_host", "http://channel-api.host.example");
         ((Map)stack.peek()).put("ecoupon_host", "http://coin-certificate.host.example");
         ((Map)stack.peek()).put("ecourse_host", "http://course-gateway.host.example");
-        ((Map)stack.peek()).put("ecourse_play_error", "http://elearning-log-debug.host.example/v1/log/play/error");
+        ((Map)stack.peek()).put("ecourse_play_error", "http://elearning-log.host.example/v1/log/play/error");
         ((Map)stack.peek()).put("edocument_host", "http://course-gateway.host.example");
         ((Map)stack.peek()).put("eevaluation_host", "http://appraise-gateway.host.example");
         ((Map)stack.peek()).put("eexam_host", "http://exam-service.host.example");
         ((Map)stack.peek()).put("eexam_host_log", "http://elearning-gateway.host.example");
-        ((Map)stack.peek()).put("eexam_host_resource", "http://resource-gateway-dev.host.example");
+        ((Map)stack.peek()).put("eexam_host_resource", "http://resource-gateway.host.example");
         ((Map)stack.peek()).put("eforcelearn2_host", "http://forcestudy2-gateway.host.example");
         ((Map)stack.peek()).put("eforcelearn_host", "http://forcestudy-gateway.host.example");
         ((Map)stack.peek()).put("einteract_host", "http://share-gateway.host.example");
