@@ -63,7 +63,8 @@ public class CrushItemPresenter extends AppContextHolder {
 
     public void cancelCrush() {
         view.showProgress(StringResUtils.getStringSafely(R.string.crush_doing_cancel_crush));
-        crushModel.uncrushAsync(crushItem.getUid(), new Callback2<UnCrushResult>() {
+        final CrushItem item = crushItem;
+        crushModel.uncrushAsync(item.getUid(), new Callback2<UnCrushResult>() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -85,13 +86,15 @@ public class CrushItemPresenter extends AppContextHolder {
                         // Status becomes 2 only when the result is not a recover. The countdown is
                         // copied either way, so the recover time can be shown.
                         if (!data.isRecover()) {
-                            crushItem.setStatus(2);
+                            item.setStatus(2);
                         }
-                        crushItem.setCountDown(data.getCountDown());
-                        view.setCancelResult(data);
-                        // Posted only after the view has received the result. It carries the uid
+                        item.setCountDown(data.getCountDown());
+                        if (item == crushItem) {
+                            view.setCancelResult(data);
+                        }
+                        // Posted only after the result has been handled. It carries the uid
                         // of the user that was uncrushed.
-                        EventBus.getDefault().post(new UidHolder(crushItem.getUid()));
+                        EventBus.getDefault().post(new UidHolder(item.getUid()));
                     }
                 } else {
                     // A successful call that returns null data is also reported here, through the
