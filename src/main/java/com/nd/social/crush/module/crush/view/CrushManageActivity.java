@@ -47,6 +47,8 @@ public class CrushManageActivity extends BaseCrushActivity implements ICrushMana
 
     private MenuItem mExplainMenu;
 
+    private final Handler mHandler = new Handler();
+
     public CrushManageActivity() {
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
@@ -128,7 +130,7 @@ public class CrushManageActivity extends BaseCrushActivity implements ICrushMana
 
         // The first load starts 1 s after creation: the refresh header shows and, as the library's
         // setRefreshing() tells no listener, the presenter loads.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -163,6 +165,7 @@ public class CrushManageActivity extends BaseCrushActivity implements ICrushMana
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (mListView != null) {
             mListView.removeCallbacks(null);
