@@ -126,6 +126,8 @@ public class DoCrushActivity extends BaseCrushActivity implements IDoCrushView {
             m.setTitle(mContext.getString(R.string.crush_do_crush_dialog_confirm));
             m.setMsg(msg);
             m.show();
+        } else {
+            setResultForPrePage(result);
         }
     }
 
