@@ -68,7 +68,8 @@ public class MemberItemPresenter extends AppContextHolder {
      */
     public void crush() {
         view.showProgress(StringResUtils.getStringSafely(R.string.crush_doing_crush));
-        crushModel.crushAsync(memberInfo.getUid(), new Callback2<CrushResult>() {
+        final MemberInfo target = memberInfo;
+        crushModel.crushAsync(target.getUid(), new Callback2<CrushResult>() {
             @Override
             public void onResult(boolean b, CrushResult crushResult, Exception e) {
                 // Hidden first so the dialog closes on every outcome, including a result that
@@ -85,9 +86,9 @@ public class MemberItemPresenter extends AppContextHolder {
                         view.showMsg(StringResUtils.getStringSafely(R.string.crush_can_not_crush_itself));
                     } else if (crushResult.isSuccess()) {
                         view.showMsg(StringResUtils.getStringSafely(R.string.crush_you_have_been_success_crush_other));
-                        // Marks the bound member so the button stays disabled when the view is
+                        // Marks the crushed member so the button stays disabled when the view is
                         // redrawn.
-                        memberInfo.setCrushed(true);
+                        target.setCrushed(true);
                         view.updateCrushStatus();
                     }
                 } else {
