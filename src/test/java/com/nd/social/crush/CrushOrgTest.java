@@ -67,6 +67,16 @@ public class CrushOrgTest {
     }
 
     @Test
+    public void theOrgChooserOfAMemberOfTheTopOrgListsItsSubOrgs() {
+        put("users", "uid", 1006, "nick_name", "Frank", "org_id", 1);
+        final Activity page = open("CrushOrg?checkType=2&userId=1006");
+        final ListView orgs = (ListView) page.findViewById(R.id.org_listView);
+        Device.waitFor(() -> row(orgs, "Design") != null);
+        assertTrue(Device.texts(page).contains("You are in Head office"));
+        assertTrue(Device.texts(page).contains("Sales"));
+    }
+
+    @Test
     public void theMemberGridMarksMyCrushesAndPagesOnFromTheLastMember() throws Exception {
         for (int uid = 2001; uid <= 2013; uid++) {
             put("users", "uid", uid, "nick_name", "User " + uid, "org_id", 2);

@@ -64,8 +64,11 @@ public class OrgPagePresenter extends AppContextHolder {
 
             public List<OrgNode> fetchSubOrgs() throws Exception {
                 // Lists the children of orgNode's parent, and that parent becomes the node shown
-                // in the header.
+                // in the header. A top org has no parent, so its own children are listed.
                 OrgNode node = orgNode.getParentNode();
+                if (node == null) {
+                    node = orgNode;
+                }
                 parentOrgNode = node;
                 return node.getSubOrgNodes(-1, 0);
             }
