@@ -143,9 +143,11 @@ public class MemberItemView extends LinearLayout implements CrushItemView2<Membe
     private void showView() {
         // 名称设置
         String name = UserHelper.getUserDisplayName(mMemberInfo.getUser());
-        // An empty display name leaves the text view unchanged.
+        // An empty display name clears the text view.
         if (!TextUtils.isEmpty(name)) {
             mNameTv.setText(name);
+        } else {
+            mNameTv.setText("");
         }
 
         showCrushBtnStatus();
