@@ -149,7 +149,7 @@ public class OrgListActivity extends BaseCrushActivity implements IOrgPageView {
         String orgName = "<font color='"
                 + getResources().getColor(R.color.crush_common_textHigh_color)
                 + "'>"
-                + orgNode.getNodeName()
+                + TextUtils.htmlEncode(orgNode.getNodeName())
                 + "</font>";
         String tips = getResources().getString(R.string.crush_current_org, orgName);
         mOrgNameTv.setText(Html.fromHtml(tips));
