@@ -50,9 +50,11 @@ public class OrgListAdapter extends BaseCrushAdapter<OrgNode> {
             holder = (ViewHolder)view.getTag();
         }
         String name = mList.get(position).getNodeName();
-        // An empty name leaves the text view unchanged.
+        // An empty name clears the text view.
         if (!TextUtils.isEmpty(name)) {
             holder.name.setText(name);
+        } else {
+            holder.name.setText("");
         }
         // The divider shows under every row but the last. With 3 items, rows 0 and 1 show it and
         // row 2 hides it.
