@@ -22,6 +22,7 @@ public class CrushRuleActivity extends BaseCrushActivity implements RuleView{
 
     private WebView webView;
     private GeneralLoadDialog loadDialog;
+    private boolean destroyed;
 
     public CrushRuleActivity() {
         if (Boolean.FALSE) {
@@ -45,6 +46,7 @@ public class CrushRuleActivity extends BaseCrushActivity implements RuleView{
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         super.onDestroy();
         DialogUtils2.dismissSafely(loadDialog);
     }
@@ -77,6 +79,9 @@ public class CrushRuleActivity extends BaseCrushActivity implements RuleView{
     //数据访问回调接口
     @Override
     public void showProgress() {
+        if (destroyed) {
+            return;
+        }
         loadDialog.show();
     }
 
@@ -87,11 +92,17 @@ public class CrushRuleActivity extends BaseCrushActivity implements RuleView{
 
     @Override
     public void hideProgress() {
+        if (destroyed) {
+            return;
+        }
         loadDialog.hide();
     }
 
     @Override
     public void showHtml(String htmlContent) {
+        if (destroyed) {
+            return;
+        }
         // With about:blank as the base URL, relative paths in the rule HTML resolve against no
         // server. The image src values are filled in by the presenter before this call.
         webView.loadDataWithBaseURL("about:blank", htmlContent,
