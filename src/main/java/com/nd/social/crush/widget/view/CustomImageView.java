@@ -33,6 +33,7 @@ public class CustomImageView extends ImageView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CrushCustomImageView, defStyle, 0);
         if (null != a) {
             mRatio = a.getFloat(R.styleable.CrushCustomImageView_crush_ratio_width_and_height, DEFAULT_RATIO);
+            a.recycle();
         }
     }
 
