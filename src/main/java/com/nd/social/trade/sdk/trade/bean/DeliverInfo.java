@@ -3,13 +3,14 @@ package com.nd.social.trade.sdk.trade.bean;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.nd.sdp.imapp.fix.Hack;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
  * 配送信息对象
  *
  */
-public class DeliverInfo {
+public class DeliverInfo implements Serializable {
     //配送地址
     @JsonProperty("address")
     private String address;
