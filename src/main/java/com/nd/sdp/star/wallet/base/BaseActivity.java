@@ -137,7 +137,7 @@ public class BaseActivity extends CommonBaseCompatActivity {
      * The UiHandler
      *
      */
-    public class UiHandler extends Handler {
+    public static class UiHandler extends Handler {
 
         public static final int UIHANDLER_TOAST = 0;
 
@@ -158,7 +158,9 @@ public class BaseActivity extends CommonBaseCompatActivity {
             switch (msg.what) {
                 // For UIHANDLER_TOAST, msg.obj must be a String; other what values are ignored.
                 case UIHANDLER_TOAST:
-                    mActivity.get().showMessage( (String) msg.obj);
+                    BaseActivity activity = mActivity.get();
+                    if (activity != null)
+                        activity.showMessage( (String) msg.obj);
                     break;
 
                 default:
