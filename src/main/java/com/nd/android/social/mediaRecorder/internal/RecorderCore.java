@@ -124,6 +124,7 @@ import java.util.concurrent.TimeUnit;
      private CameraDevice.StateCallback mStateCallback;
      private Size mPreviewSize;
      private Surface mRecorderSurface;
+     private Surface mPreviewSurface;
 
      // 线程间的数据交换和相互排斥
      private Semaphore mCameraOpenCloseLock = new Semaphore(1);
@@ -170,6 +171,10 @@ import java.util.concurrent.TimeUnit;
          if (mPreviewSession != null) {
              mPreviewSession.close();
              mPreviewSession = null;
+         }
+         if (mPreviewSurface != null) {
+             mPreviewSurface.release();
+             mPreviewSurface = null;
          }
      }
 
@@ -743,10 +748,10 @@ import java.util.concurrent.TimeUnit;
                  // another resolution.
                  texture.setDefaultBufferSize(mPreviewSize.getWidth(), mPreviewSize.getHeight());
                  mPreviewBuilder = mCameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
-                 Surface previewSurface = new Surface(texture);
-                 mPreviewBuilder.addTarget(previewSurface);
+                 mPreviewSurface = new Surface(texture);
+                 mPreviewBuilder.addTarget(mPreviewSurface);
                  setFlashModeOver21(mPreviewBuilder, false);
-                 mCameraDevice.createCaptureSession(Arrays.asList(previewSurface), new CameraCaptureSession.StateCallback() {
+                 mCameraDevice.createCaptureSession(Arrays.asList(mPreviewSurface), new CameraCaptureSession.StateCallback() {
 
                      @Override
                      public void onConfigured(CameraCaptureSession session) {
@@ -1004,9 +1009,9 @@ import java.util.concurrent.TimeUnit;
                      List<Surface> surfaces = new ArrayList<Surface>();
 
                      // Set up Surface for the camera preview
-                     Surface previewSurface = new Surface(texture);
-                     surfaces.add(previewSurface);
-                     mPreviewBuilder.addTarget(previewSurface);
+                     mPreviewSurface = new Surface(texture);
+                     surfaces.add(mPreviewSurface);
+                     mPreviewBuilder.addTarget(mPreviewSurface);
 
                      // Set up Surface for the MediaRecorder
                      mRecorderSurface = mMediaRecorder.getSurface();
