@@ -196,7 +196,7 @@ public class MicroblogView extends FrameLayout implements View.OnClickListener, 
                     content = (String) attach.getArticle().subSequence(location, visibility.getLength() + location);
                 }
         } else {
-            if (location < attach.getContent().length() && visibility.getLength() + location <= attach.getContent().length()) {
+            if (attach.getContent() != null && location < attach.getContent().length() && visibility.getLength() + location <= attach.getContent().length()) {
                 content = (String) attach.getContent().subSequence(location, visibility.getLength() + location);
             }
         }
