@@ -22,6 +22,7 @@ class EmoneyBalanceObserver implements IKvDataObserver {
 
     @Override
     public void onChange(KvDataProviderBase dataProvider, String key, String value) {
+        provider.removeObserver(key, this);
         subscriber.onNext(GoldBalanceObserver.toBalance(value));
         subscriber.onCompleted();
     }

@@ -29,6 +29,7 @@ class GoldBalanceObserver implements IKvDataObserver {
 
     @Override
     public void onChange(KvDataProviderBase dataProvider, String key, String value) {
+        provider.removeObserver(key, this);
         subscriber.onNext(toBalance(value));
         subscriber.onCompleted();
     }

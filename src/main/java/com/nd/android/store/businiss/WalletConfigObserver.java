@@ -21,6 +21,7 @@ class WalletConfigObserver implements IKvDataObserver {
 
     @Override
     public void onChange(KvDataProviderBase dataProvider, String key, String value) {
+        provider.removeObserver(key, this);
         if (value != null && !value.isEmpty()) {
             manager.setWallCurrencyConfig(value);
         }
