@@ -396,6 +396,9 @@ public class WalletBillNoDetailActivity extends BaseActivity implements XListVie
 			
 			@Override
 			public void onHttpFail(Exception e) {
+				if (update) {
+					start_page = Math.max(DEFAULT_QUERY_PAGE, start_page - 1);
+				}
 				showExceptionMessage(e);
 				onLoadFinish();
 			}
