@@ -330,6 +330,9 @@ public class WalletFindPayPasswordTipActivity extends BaseActivity {
      * 启动获取验证码按钮倒计时
      */
     private void startTimer() {
+        if (isDestroyed()) {
+            return;
+        }
 
         // A previous countdown is ended first so two tasks never decrement the same counter.
         if (smsTimerTask != null) {
