@@ -113,6 +113,7 @@ public class PaymentOrderDetailAcvitity extends BaseActivity {
 
                 @Override
                 public void onChange(KvDataProviderBase provider, String key, String value) {
+                    provider.removeObserver(key, this);
                     if (value != null) {
                         initPaypanelWithSurpportChannel(value);
                         confirmButton.setEnabled(true);
@@ -448,6 +449,7 @@ public class PaymentOrderDetailAcvitity extends BaseActivity {
 
                 @Override
                 public void onChange(KvDataProviderBase provider, String key, String value) {
+                    provider.removeObserver(key, this);
 
                     try {
                         JSONObject jsonObject = new JSONObject(value);
