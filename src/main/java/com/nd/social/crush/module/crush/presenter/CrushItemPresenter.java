@@ -4,7 +4,7 @@ import com.nd.sdp.imapp.fix.Hack;
 import com.nd.smartcan.accountclient.core.User;
 import com.nd.social.crush.CrushErrorHelper;
 import com.nd.social.crush.R;
-import com.nd.social.crush.b.UidHolder;
+import com.nd.social.crush.event.UncrushEvent;
 import com.nd.social.crush.base.AppContextHolder;
 import com.nd.social.crush.c.StringResUtils;
 import com.nd.social.crush.model.Callback2;
@@ -94,7 +94,7 @@ public class CrushItemPresenter extends AppContextHolder {
                         }
                         // Posted only after the result has been handled. It carries the uid
                         // of the user that was uncrushed.
-                        EventBus.getDefault().post(new UidHolder(item.getUid()));
+                        EventBus.getDefault().post(new UncrushEvent(item.getUid()));
                     }
                 } else {
                     // A successful call that returns null data is also reported here, through the

@@ -3,7 +3,7 @@ package com.nd.social.crush.module.crush.presenter;
 import com.nd.sdp.imapp.fix.Hack;
 import com.nd.social.crush.CrushErrorHelper;
 import com.nd.social.crush.R;
-import com.nd.social.crush.b.IdHolder;
+import com.nd.social.crush.event.CrushEvent;
 import com.nd.social.crush.base.AppContextHolder;
 import com.nd.social.crush.util.NetworkUtils;
 import com.nd.social.crush.c.StringResUtils;
@@ -54,10 +54,10 @@ public class DoCrushPresenter extends AppContextHolder {
 					view.hideProgress();
 					if (success) {
 						view.setResult(data);
-						// The result goes to the view either way. IdHolder is posted only when the
+						// The result goes to the view either way. CrushEvent is posted only when the
 						// server reports the crush succeeded.
 						if (data.isSuccess()) {
-							EventBus.getDefault().post(new IdHolder(uid));
+							EventBus.getDefault().post(new CrushEvent(uid));
 						}
 					} else {
 						view.setResult(null);

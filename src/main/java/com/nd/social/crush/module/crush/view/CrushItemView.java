@@ -18,7 +18,7 @@ import com.nd.sdp.imapp.fix.Hack;
 import com.nd.smartcan.accountclient.core.User;
 import com.nd.social.crush.CrushAnalytics;
 import com.nd.social.crush.R;
-import com.nd.social.crush.b.KeyHolder;
+import com.nd.social.crush.event.KeyHolder;
 import com.nd.social.crush.c.ScreenUtils;
 import com.nd.social.crush.c.ToastUtils;
 import com.nd.social.crush.model.entity.CrushMgrItem;

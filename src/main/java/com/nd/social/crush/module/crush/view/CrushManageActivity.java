@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nd.sdp.imapp.fix.Hack;
 import com.nd.social.crush.R;
-import com.nd.social.crush.b.KeyHolder;
+import com.nd.social.crush.event.KeyHolder;
 import com.nd.social.crush.base.BaseCrushActivity;
 import com.nd.social.crush.c.ToastUtils;
 import com.nd.social.crush.CrushNavigator;

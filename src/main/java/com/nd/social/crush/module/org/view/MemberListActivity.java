@@ -16,8 +16,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.nd.smartcan.accountclient.core.OrgNode;
 import com.nd.social.crush.R;
 import com.nd.social.crush.base.BaseCrushActivity;
-import com.nd.social.crush.b.IdHolder;
-import com.nd.social.crush.b.UidHolder;
+import com.nd.social.crush.event.CrushEvent;
+import com.nd.social.crush.event.UncrushEvent;
 import com.nd.social.crush.model.entity.MemberInfo;
 import com.nd.social.crush.module.org.presenter.MemberPagePresenter;
 import com.nd.social.crush.c.ToastUtils;
@@ -226,7 +226,7 @@ public class MemberListActivity extends BaseCrushActivity implements IMemberPage
         mPresenter.release();
     }
 
-    public void onEventMainThread(UidHolder event) {
+    public void onEventMainThread(UncrushEvent event) {
         if (mGridView != null && mAdapter != null) {
             List<MemberInfo> memberList = mAdapter.getList();
             if (memberList != null && memberList.size() != 0) {
@@ -250,7 +250,7 @@ public class MemberListActivity extends BaseCrushActivity implements IMemberPage
         }
     }
 
-    public void onEventMainThread(IdHolder event) {
+    public void onEventMainThread(CrushEvent event) {
         if (mGridView != null && mAdapter != null) {
             List<MemberInfo> memberList = mAdapter.getList();
             if (memberList != null && memberList.size() != 0) {

@@ -1,16 +1,16 @@
-package com.nd.social.crush.b;
+package com.nd.social.crush.event;
 
 /**
  * Holds one uid set at construction. There is no setter.
  */
-public class UidHolder {
+public class UncrushEvent {
     private long uid;
 
     public long getUid() {
         return uid;
     }
 
-    public UidHolder(long uid) {
+    public UncrushEvent(long uid) {
         this.uid = uid;
     }
 }

@@ -1,4 +1,4 @@
-package com.nd.social.crush.b;
+package com.nd.social.crush.event;
 
 /**
  * Holds one key set at construction. There is no setter.

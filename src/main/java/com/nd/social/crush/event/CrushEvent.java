@@ -1,16 +1,16 @@
-package com.nd.social.crush.b;
+package com.nd.social.crush.event;
 
 /**
  * Holds one id set at construction. There is no setter.
  */
-public class IdHolder {
+public class CrushEvent {
     private long id;
 
     public long getId() {
         return id;
     }
 
-    public IdHolder(long id) {
+    public CrushEvent(long id) {
         this.id = id;
     }
 }
