@@ -17,7 +17,7 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.smartcan.datalayer.manager.SdkManager;
 import com.nd.social.crush.a.ImageLoaderHelper;
-import com.nd.social.crush.c.ParseUtils;
+import com.nd.social.crush.util.ParseUtils;
 import com.nd.social.crush.model.CrushManager;
 import com.nd.social.crush.module.crush.view.CrushManageActivity;
 import com.nd.social.crush.module.crush.view.DoCrushActivity;

@@ -7,8 +7,8 @@ import android.webkit.WebViewClient;
 import com.nd.sdp.imapp.fix.Hack;
 import com.nd.social.crush.R;
 import com.nd.social.crush.base.BaseCrushActivity;
-import com.nd.social.crush.c.DialogUtils2;
-import com.nd.social.crush.c.ToastUtils;
+import com.nd.social.crush.util.DialogUtils;
+import com.nd.social.crush.util.ToastUtils;
 import com.nd.social.crush.widget.dialog.GeneralLoadDialog;
 
 /**
@@ -48,7 +48,7 @@ public class CrushRuleActivity extends BaseCrushActivity implements RuleView{
     protected void onDestroy() {
         destroyed = true;
         super.onDestroy();
-        DialogUtils2.dismissSafely(loadDialog);
+        DialogUtils.dismissSafely(loadDialog);
     }
 
     private void initContent(){

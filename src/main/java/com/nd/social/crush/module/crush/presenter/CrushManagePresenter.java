@@ -4,7 +4,7 @@ import com.nd.sdp.imapp.fix.Hack;
 import com.nd.social.crush.CrushErrorHelper;
 import com.nd.social.crush.R;
 import com.nd.social.crush.base.AppContextHolder;
-import com.nd.social.crush.c.StringResUtils;
+import com.nd.social.crush.util.StringResUtils;
 import com.nd.social.crush.model.Callback2;
 import com.nd.social.crush.model.CrushManager;
 import com.nd.social.crush.model.entity.CrushMgrData;

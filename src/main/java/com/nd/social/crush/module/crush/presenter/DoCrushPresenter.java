@@ -6,7 +6,7 @@ import com.nd.social.crush.R;
 import com.nd.social.crush.event.CrushEvent;
 import com.nd.social.crush.base.AppContextHolder;
 import com.nd.social.crush.util.NetworkUtils;
-import com.nd.social.crush.c.StringResUtils;
+import com.nd.social.crush.util.StringResUtils;
 import com.nd.social.crush.model.Callback2;
 import com.nd.social.crush.model.CrushManager;
 import com.nd.social.crush.module.crush.view.IDoCrushView;

@@ -16,7 +16,7 @@ import com.nd.sdp.imapp.fix.Hack;
 import com.nd.social.crush.R;
 import com.nd.social.crush.event.KeyHolder;
 import com.nd.social.crush.base.BaseCrushActivity;
-import com.nd.social.crush.c.ToastUtils;
+import com.nd.social.crush.util.ToastUtils;
 import com.nd.social.crush.CrushNavigator;
 import com.nd.social.crush.model.entity.CrushMgrData;
 import com.nd.social.crush.model.entity.CrushMgrItem;

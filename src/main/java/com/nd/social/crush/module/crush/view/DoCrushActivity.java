@@ -7,8 +7,8 @@ import android.os.Bundle;
 import com.nd.sdp.imapp.fix.Hack;
 import com.nd.social.crush.R;
 import com.nd.social.crush.base.BaseCrushActivity;
-import com.nd.social.crush.c.DialogUtils2;
-import com.nd.social.crush.c.ToastUtils;
+import com.nd.social.crush.util.DialogUtils;
+import com.nd.social.crush.util.ToastUtils;
 import com.nd.social.crush.module.crush.presenter.DoCrushPresenter;
 import com.nd.social.crush.sdk.bean.CrushResult;
 import com.nd.social.crush.widget.dialog.GeneralAlertOneBtnDialog;
@@ -75,7 +75,7 @@ public class DoCrushActivity extends BaseCrushActivity implements IDoCrushView {
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.release();
-        DialogUtils2.dismissSafely(mDialog);
+        DialogUtils.dismissSafely(mDialog);
     }
 
     @Override

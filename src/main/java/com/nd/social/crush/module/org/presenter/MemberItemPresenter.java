@@ -11,7 +11,7 @@ import com.nd.social.crush.model.AvatarRepository;
 import com.nd.social.crush.model.entity.MemberInfo;
 import com.nd.social.crush.module.org.view.IMemberItemView;
 import com.nd.social.crush.sdk.bean.CrushResult;
-import com.nd.social.crush.c.StringResUtils;
+import com.nd.social.crush.util.StringResUtils;
 
 /**
  * Memo : 人员列表项 presenter

@@ -10,7 +10,7 @@ import com.nd.social.crush.model.CrushManager;
 import com.nd.social.crush.model.UserRepository;
 import com.nd.social.crush.model.entity.MemberInfo;
 import com.nd.social.crush.module.org.view.IMemberPageView;
-import com.nd.social.crush.c.StringResUtils;
+import com.nd.social.crush.util.StringResUtils;
 
 import java.util.List;
 

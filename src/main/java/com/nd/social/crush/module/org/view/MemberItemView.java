@@ -18,7 +18,7 @@ import com.nd.social.crush.a.ImageLoaderHelper;
 import com.nd.social.crush.model.entity.MemberInfo;
 import com.nd.social.crush.module.CrushItemView2;
 import com.nd.social.crush.module.org.presenter.MemberItemPresenter;
-import com.nd.social.crush.c.ToastUtils;
+import com.nd.social.crush.util.ToastUtils;
 import com.nd.social.crush.widget.dialog.GeneralLoadDialog;
 import com.nd.social.crush.widget.view.CustomImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

@@ -20,7 +20,7 @@ import com.nd.social.crush.event.CrushEvent;
 import com.nd.social.crush.event.UncrushEvent;
 import com.nd.social.crush.model.entity.MemberInfo;
 import com.nd.social.crush.module.org.presenter.MemberPagePresenter;
-import com.nd.social.crush.c.ToastUtils;
+import com.nd.social.crush.util.ToastUtils;
 
 import de.greenrobot.event.EventBus;
 

@@ -14,8 +14,8 @@ import com.nd.social.crush.CrushNavigator;
 import com.nd.social.crush.R;
 import com.nd.social.crush.base.BaseCrushActivity;
 import com.nd.social.crush.module.org.presenter.OrgPagePresenter;
-import com.nd.social.crush.c.DialogUtils2;
-import com.nd.social.crush.c.ToastUtils;
+import com.nd.social.crush.util.DialogUtils;
+import com.nd.social.crush.util.ToastUtils;
 import com.nd.social.crush.widget.dialog.GeneralLoadDialog;
 
 import java.util.List;
@@ -92,7 +92,7 @@ public class OrgListActivity extends BaseCrushActivity implements IOrgPageView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        DialogUtils2.dismissSafely(mDialog);
+        DialogUtils.dismissSafely(mDialog);
         mPresenter.release();
     }
 

@@ -1,4 +1,4 @@
-package com.nd.social.crush.c;
+package com.nd.social.crush.util;
 
 import com.nd.smartcan.commons.util.language.StringUtils;
 

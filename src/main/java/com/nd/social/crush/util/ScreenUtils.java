@@ -1,4 +1,4 @@
-package com.nd.social.crush.c;
+package com.nd.social.crush.util;
 
 import android.content.Context;
 import android.util.DisplayMetrics;

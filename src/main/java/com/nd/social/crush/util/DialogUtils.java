@@ -1,8 +1,8 @@
-package com.nd.social.crush.c;
+package com.nd.social.crush.util;
 
 import android.app.Dialog;
 
-public class DialogUtils2 {
+public class DialogUtils {
     public static void dismissSafely(Dialog dialog) {
         // A null dialog is ignored. A non-null one is always dismissed.
         if (dialog != null) {
