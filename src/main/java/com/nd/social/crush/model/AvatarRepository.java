@@ -56,7 +56,7 @@ public class AvatarRepository {
         }
     }
 
-    public void getPortraitUrlAsync(final long uid, final Callback2<String> callback) {
+    public void getPortraitUrlAsync(final long uid, final ResultCallback<String> callback) {
         new RequestCommand() {
             @Override
             public Object execute() throws Exception {

@@ -23,7 +23,8 @@ import java.util.Map;
 
 /**
  * One shared instance wraps ICrushService. The async methods run the service call in a
- * RequestCommand and report to Callback2 as (success, data, exception), with data null on failure.
+ * RequestCommand and report to ResultCallback as (success, data, exception), with data null on
+ * failure.
  */
 public class CrushManager {
     private ICrushService crushService;
@@ -89,7 +90,7 @@ public class CrushManager {
      * Fetches the crush info, then one page of the crush list, and pairs each item with cached
      * user details. callback must be non-null. It is called without a check on both outcomes.
      */
-    public void loadCrushList(final int start, final int count, final Callback2<CrushMgrData> callback) {
+    public void loadCrushList(final int start, final int count, final ResultCallback<CrushMgrData> callback) {
         new RequestCommand() {
             @Override
             public Object execute()
@@ -168,7 +169,7 @@ public class CrushManager {
     /**
      * When callback is null the method returns at once, and no crush request is sent.
      */
-    public void crushAsync(final long uid, final Callback2<CrushResult> callback) {
+    public void crushAsync(final long uid, final ResultCallback<CrushResult> callback) {
         if (callback != null) {
             new RequestCommand() {
                 @Override
@@ -202,7 +203,7 @@ public class CrushManager {
     /**
      * callback must be non-null. It is called without a check on both outcomes.
      */
-    public void loadCrushRule(final Callback2<CrushRule> callback) {
+    public void loadCrushRule(final ResultCallback<CrushRule> callback) {
         new RequestCommand() {
             @Override
             public Object execute()
@@ -254,7 +255,7 @@ public class CrushManager {
     /**
      * Like crushAsync, nothing is sent when callback is null.
      */
-    public void uncrushAsync(final long uid, final Callback2<UnCrushResult> callback) {
+    public void uncrushAsync(final long uid, final ResultCallback<UnCrushResult> callback) {
         if (callback != null) {
             new RequestCommand() {
                 @Override

@@ -22,7 +22,7 @@ public class UserRepository {
     /**
      * callback must be non-null. Both outcomes call it without a check.
      */
-    public void getUserAsync(final long uid, final Callback2<User> callback) {
+    public void getUserAsync(final long uid, final ResultCallback<User> callback) {
         new RequestCommand() {
             @Override
             public Object execute() throws Exception {
@@ -60,7 +60,7 @@ public class UserRepository {
      * callback must be non-null. Exceptions from getOrgNode, including a NullPointerException for
      * a missing user, go to its failure branch.
      */
-    public void getOrgNodeAsync(final long uid, final Callback2<OrgNode> callback) {
+    public void getOrgNodeAsync(final long uid, final ResultCallback<OrgNode> callback) {
         new RequestCommand() {
             @Override
             public Object execute() throws Exception {

@@ -6,7 +6,7 @@ import com.nd.sdp.imapp.fix.Hack;
 import com.nd.smartcan.content.CsManager;
 import com.nd.social.crush.CrushErrorHelper;
 import com.nd.social.crush.base.AppContextHolder;
-import com.nd.social.crush.model.Callback2;
+import com.nd.social.crush.model.ResultCallback;
 import com.nd.social.crush.model.CrushManager;
 import com.nd.social.crush.sdk.bean.CrushRule;
 
@@ -62,7 +62,7 @@ public class RulePresenter extends AppContextHolder {
     public void loadRule() {
         if (view != null) {
             view.showProgress();
-            ruleRepository.loadCrushRule(new Callback2<CrushRule>() {
+            ruleRepository.loadCrushRule(new ResultCallback<CrushRule>() {
                 {
                     if (Boolean.FALSE) {
                         System.out.println(Hack.class);

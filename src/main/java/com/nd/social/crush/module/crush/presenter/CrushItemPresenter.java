@@ -7,7 +7,7 @@ import com.nd.social.crush.R;
 import com.nd.social.crush.event.UncrushEvent;
 import com.nd.social.crush.base.AppContextHolder;
 import com.nd.social.crush.util.StringResUtils;
-import com.nd.social.crush.model.Callback2;
+import com.nd.social.crush.model.ResultCallback;
 import com.nd.social.crush.model.CrushManager;
 import com.nd.social.crush.model.UserRepository;
 import com.nd.social.crush.module.crush.view.ICrushItemView;
@@ -41,7 +41,7 @@ public class CrushItemPresenter extends AppContextHolder {
      * the result arrives.
      */
     public void loadUser() {
-        userModel.getUserAsync(crushItem.getUid(), new Callback2<User>() {
+        userModel.getUserAsync(crushItem.getUid(), new ResultCallback<User>() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -64,7 +64,7 @@ public class CrushItemPresenter extends AppContextHolder {
     public void cancelCrush() {
         view.showProgress(StringResUtils.getStringSafely(R.string.crush_doing_cancel_crush));
         final CrushItem item = crushItem;
-        crushModel.uncrushAsync(item.getUid(), new Callback2<UnCrushResult>() {
+        crushModel.uncrushAsync(item.getUid(), new ResultCallback<UnCrushResult>() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);

@@ -5,7 +5,7 @@ import com.nd.social.crush.CrushErrorHelper;
 import com.nd.social.crush.R;
 import com.nd.social.crush.base.AppContextHolder;
 import com.nd.social.crush.util.StringResUtils;
-import com.nd.social.crush.model.Callback2;
+import com.nd.social.crush.model.ResultCallback;
 import com.nd.social.crush.model.CrushManager;
 import com.nd.social.crush.model.entity.CrushMgrData;
 import com.nd.social.crush.model.entity.CrushMgrItem;
@@ -46,7 +46,7 @@ public class CrushManagePresenter extends AppContextHolder {
         } else {
             loadedCount = crushList.size();
         }
-        model.loadCrushList(loadedCount, pageSize, new Callback2<CrushMgrData>() {
+        model.loadCrushList(loadedCount, pageSize, new ResultCallback<CrushMgrData>() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);

@@ -7,7 +7,7 @@ import com.nd.social.crush.event.CrushEvent;
 import com.nd.social.crush.base.AppContextHolder;
 import com.nd.social.crush.util.NetworkUtils;
 import com.nd.social.crush.util.StringResUtils;
-import com.nd.social.crush.model.Callback2;
+import com.nd.social.crush.model.ResultCallback;
 import com.nd.social.crush.model.CrushManager;
 import com.nd.social.crush.module.crush.view.IDoCrushView;
 import com.nd.social.crush.sdk.bean.CrushResult;
@@ -39,7 +39,7 @@ public class DoCrushPresenter extends AppContextHolder {
 			view.setResult(null);
 		}else{
 			view.showProgress();
-			crushModel.crushAsync(uid, new Callback2<CrushResult>() {
+			crushModel.crushAsync(uid, new ResultCallback<CrushResult>() {
 				{
 					if (Boolean.FALSE) {
 						System.out.println(Hack.class);

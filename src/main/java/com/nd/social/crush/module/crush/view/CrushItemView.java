@@ -22,7 +22,7 @@ import com.nd.social.crush.event.KeyHolder;
 import com.nd.social.crush.util.ScreenUtils;
 import com.nd.social.crush.util.ToastUtils;
 import com.nd.social.crush.model.entity.CrushMgrItem;
-import com.nd.social.crush.module.CrushItemView2;
+import com.nd.social.crush.module.IItemView;
 import com.nd.social.crush.module.crush.presenter.CrushItemPresenter;
 import com.nd.social.crush.sdk.bean.CrushItem;
 import com.nd.social.crush.sdk.bean.UnCrushResult;
@@ -38,7 +38,7 @@ import java.util.Locale;
  * the recover countdown, chosen by the item state.
  */
 public class CrushItemView extends RelativeLayout
-        implements CrushItemView2<CrushMgrItem>, ICrushItemView {
+        implements IItemView<CrushMgrItem>, ICrushItemView {
 
     private View mCrushRv;
     private ImageView mHeadIv;

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import com.nd.sdp.imapp.fix.Hack;
 import com.nd.social.crush.base.BaseCrushAdapter;
 import com.nd.social.crush.model.entity.CrushMgrItem;
-import com.nd.social.crush.module.CrushItemView2;
+import com.nd.social.crush.module.IItemView;
 import com.nd.social.crush.module.ItemViewFactory;
 
 /**
- * Adapter for the manage list. Each row is a CrushItemView2, kept on the row view's tag.
+ * Adapter for the manage list. Each row is an IItemView, kept on the row view's tag.
  */
 public class CrushManageListAdapter extends BaseCrushAdapter<CrushMgrItem> {
 
@@ -24,8 +24,8 @@ public class CrushManageListAdapter extends BaseCrushAdapter<CrushMgrItem> {
 
     @Override
     public View getView(int pos, View convertView, ViewGroup parent) {
-        CrushItemView2 crushItemView = null;
-        // A recycled view must carry the CrushItemView2 tag set below; only views created here are
+        IItemView crushItemView = null;
+        // A recycled view must carry the IItemView tag set below; only views created here are
         // ever passed back.
         if (convertView == null) {
             crushItemView = ItemViewFactory.createCrushItemView(mContext);
@@ -37,7 +37,7 @@ public class CrushManageListAdapter extends BaseCrushAdapter<CrushMgrItem> {
                 }
             }
         } else {
-            crushItemView = (CrushItemView2) convertView.getTag();
+            crushItemView = (IItemView) convertView.getTag();
         }
 
         if (crushItemView != null) {

@@ -6,7 +6,7 @@ import com.nd.social.crush.CrushErrorHelper;
 import com.nd.social.crush.R;
 import com.nd.social.crush.base.AppContextHolder;
 import com.nd.social.crush.model.CrushManager;
-import com.nd.social.crush.model.Callback2;
+import com.nd.social.crush.model.ResultCallback;
 import com.nd.social.crush.model.AvatarRepository;
 import com.nd.social.crush.model.entity.MemberInfo;
 import com.nd.social.crush.module.org.view.IMemberItemView;
@@ -38,7 +38,7 @@ public class MemberItemPresenter extends AppContextHolder {
      * 加载图像
      */
     private void loadPhoto(final long uid) {
-        userModel.getPortraitUrlAsync(uid, new Callback2<String>() {
+        userModel.getPortraitUrlAsync(uid, new ResultCallback<String>() {
             @Override
             public void onResult(boolean b, String url, Exception e) {
                 // Item views are reused by the adapter, so a photo reply for an earlier member is
@@ -69,7 +69,7 @@ public class MemberItemPresenter extends AppContextHolder {
     public void crush() {
         view.showProgress(StringResUtils.getStringSafely(R.string.crush_doing_crush));
         final MemberInfo target = memberInfo;
-        crushModel.crushAsync(target.getUid(), new Callback2<CrushResult>() {
+        crushModel.crushAsync(target.getUid(), new ResultCallback<CrushResult>() {
             @Override
             public void onResult(boolean b, CrushResult crushResult, Exception e) {
                 // Hidden first so the dialog closes on every outcome, including a result that

@@ -6,7 +6,7 @@ import com.nd.smartcan.frame.command.RequestCommand;
 import com.nd.social.crush.CrushErrorHelper;
 import com.nd.social.crush.base.AppContextHolder;
 import com.nd.social.crush.model.UserRepository;
-import com.nd.social.crush.model.Callback2;
+import com.nd.social.crush.model.ResultCallback;
 import com.nd.social.crush.module.org.view.IOrgPageView;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class OrgPagePresenter extends AppContextHolder {
      * succeeds.
      */
     private void loadOrgNode() {
-        orgModel.getOrgNodeAsync(orgId, new Callback2<OrgNode>() {
+        orgModel.getOrgNodeAsync(orgId, new ResultCallback<OrgNode>() {
             @Override
             public void onResult(boolean b, OrgNode node, Exception e) {
                 // view is null after release(), and late results are dropped.

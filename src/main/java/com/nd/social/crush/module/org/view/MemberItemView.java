@@ -16,7 +16,7 @@ import com.nd.social.crush.CrushNavigator;
 import com.nd.social.crush.R;
 import com.nd.social.crush.a.ImageLoaderHelper;
 import com.nd.social.crush.model.entity.MemberInfo;
-import com.nd.social.crush.module.CrushItemView2;
+import com.nd.social.crush.module.IItemView;
 import com.nd.social.crush.module.org.presenter.MemberItemPresenter;
 import com.nd.social.crush.util.ToastUtils;
 import com.nd.social.crush.widget.dialog.GeneralLoadDialog;
@@ -27,7 +27,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 /**
  * Memo : 人员列表项视图
  */
-public class MemberItemView extends LinearLayout implements CrushItemView2<MemberInfo>, IMemberItemView {
+public class MemberItemView extends LinearLayout implements IItemView<MemberInfo>, IMemberItemView {
 
     private CustomImageView mPhotoIv;
     private TextView mNameTv;

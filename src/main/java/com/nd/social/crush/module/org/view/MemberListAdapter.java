@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.nd.social.crush.base.BaseCrushAdapter;
 import com.nd.social.crush.model.entity.MemberInfo;
-import com.nd.social.crush.module.CrushItemView2;
+import com.nd.social.crush.module.IItemView;
 import com.nd.social.crush.module.ItemViewFactory;
 
 /**
@@ -20,7 +20,7 @@ public class MemberListAdapter extends BaseCrushAdapter<MemberInfo> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CrushItemView2 memberItemView = null;
+        IItemView memberItemView = null;
         // An item view is created only when there is no reused view. It is stored in the tag so a
         // reused view brings back its own item view and presenter.
         if (convertView == null) {
@@ -32,7 +32,7 @@ public class MemberListAdapter extends BaseCrushAdapter<MemberInfo> {
                 }
             }
         } else {
-            memberItemView = (CrushItemView2) convertView.getTag();
+            memberItemView = (IItemView) convertView.getTag();
         }
 
         if (memberItemView != null) {

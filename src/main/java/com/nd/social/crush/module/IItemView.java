@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A list row that shows one item.
  */
-public interface CrushItemView2<T> {
+public interface IItemView<T> {
     View getView();
 
     void setData(T data, int position, int total, Object extra);
