@@ -121,7 +121,7 @@ public class SelfTakeAdapter extends StoreBaseAdapter<SelfTakesInfo, SelfTakeAda
         {
             // Reads the row's position at click time, not at bind time, so a rebound or moved
             // holder resolves to the entry it shows now.
-            final SelfTakesInfo self = (SelfTakesInfo) getItem(getLayoutPosition());
+            final SelfTakesInfo self = getItem(getLayoutPosition());
             if (view == locateButton)
             {
                 SelfTakeLocateActivity.start(mContext, self.getTitle(), self.getLocateShot());
@@ -199,7 +199,7 @@ public class SelfTakeAdapter extends StoreBaseAdapter<SelfTakesInfo, SelfTakeAda
     {
         if (selectedPosition >= 0 && selectedPosition < mData.size())
         {
-            return (SelfTakesInfo) getItem(selectedPosition);
+            return getItem(selectedPosition);
         }
         else if (!TextUtils.isEmpty(selectedId))
         {
@@ -239,7 +239,7 @@ public class SelfTakeAdapter extends StoreBaseAdapter<SelfTakesInfo, SelfTakeAda
     public void onBindRealViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
         SelfTakeViewHolder selfTakeViewHolder = (SelfTakeViewHolder)viewHolder;
-        SelfTakesInfo info = (SelfTakesInfo) getItem(position);
+        SelfTakesInfo info = getItem(position);
         // The check state comes from selectedId on every bind, so a recycled holder never keeps a
         // previous row's check.
         selfTakeViewHolder.checkBox.setChecked(info.getId().equals(selectedId));

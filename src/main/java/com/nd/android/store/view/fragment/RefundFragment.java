@@ -54,7 +54,7 @@ public class RefundFragment extends StoreBaseFragment {
      */
     private String formatDouble(double val) {
         return StoreUtils.formatPriceByChannel(getActivity(),
-                ((OrderAmountInfo) mOrderDetail.getTotal().get(0)).getCurrency(), val);
+                mOrderDetail.getTotal().get(0).getCurrency(), val);
     }
 
     /**

@@ -214,7 +214,7 @@ public class MicroblogView extends FrameLayout implements View.OnClickListener, 
     private void setNickName(final String nickName) {
         int mVipMarginLeft = getContext().getResources()
                 .getDimensionPixelSize(R.dimen.weibo_vip_margin);
-        int mVipSize = (int) Math.round(nameView.getTextSize() * 0.8f);
+        int mVipSize = Math.round(nameView.getTextSize() * 0.8f);
         SpannableString spannableString = BusinessNickNameHelper.getBusinessNickNameSpannableString(getContext(), nickName, mVipMarginLeft, mVipSize);
         this.nameView.setText(spannableString);
     }

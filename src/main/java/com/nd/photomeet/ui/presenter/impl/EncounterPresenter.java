@@ -519,13 +519,13 @@ public class EncounterPresenter extends BasePresenter<EncounterView> {
 
     public boolean isDataLoadFinished(){
         // 尚无图片数据且仍停留在第一张时视为已浏览完
-        if (getView() != null && ((EncounterView) getView()).getImageListData() == null && mLastPosition == 0){
+        if (getView() != null && getView().getImageListData() == null && mLastPosition == 0){
             return true;
         }
 
         // Everything counts as seen only when the last page has arrived and the current index is
         // the final one, for example index 9 of a 10-item list.
-        return isDataLoadFinish && mLastPosition == ((EncounterView) getView()).getImageListData().size() - 1 ;
+        return isDataLoadFinish && mLastPosition == getView().getImageListData().size() - 1 ;
     }
 
     /**
@@ -573,7 +573,7 @@ public class EncounterPresenter extends BasePresenter<EncounterView> {
         // A reload is due when more pages may exist and the user is on the last item, for example
         // index 9 of 10.
         return !isDataLoadFinish
-                && mLastPosition == ((EncounterView) getView()).getImageListData().size() - 1;
+                && mLastPosition == getView().getImageListData().size() - 1;
     }
 
     /**
@@ -644,7 +644,7 @@ public class EncounterPresenter extends BasePresenter<EncounterView> {
                 Map<String, Object> otherParams = new HashMap<String, Object>();
                 // TODO 如果匿名ID (anonym_id) 为空, 则不传递该参数
                 otherParams.put("anonym_id",
-                        ((EncounterView) getView()).getImageListData().get(mLastPosition).getMid());
+                        getView().getImageListData().get(mLastPosition).getMid());
 
                 try {
                     subscriber.onNext(mOperator.performLikeAction(fromUserInfo, otherParams));
@@ -673,7 +673,7 @@ public class EncounterPresenter extends BasePresenter<EncounterView> {
                             return;
                         }
 
-                        ((EncounterView) getView()).getImageListData().get(mLastPosition).setLike(1);
+                        getView().getImageListData().get(mLastPosition).setLike(1);
                         getView().animateLikeAction();
 
                         // A status of 1 in the result is treated as a match; a null result or any
@@ -796,8 +796,8 @@ public class EncounterPresenter extends BasePresenter<EncounterView> {
     public void saveLastViewInfo(Context context){
         // Nothing is written when no list is loaded; otherwise the item at the current index is
         // stored as JSON under a per-user key.
-        if (((EncounterView) getView()).getImageListData() != null){
-            AnonymUser anonymUser = ((EncounterView) getView()).getImageListData().get(mLastPosition);
+        if (getView().getImageListData() != null){
+            AnonymUser anonymUser = getView().getImageListData().get(mLastPosition);
             PreferenceUtil.write(context, PhotoMeetComponent.getUserId() + "_last_view_image", StringUtil.obj2Json(anonymUser));
         }
     }
@@ -838,8 +838,8 @@ public class EncounterPresenter extends BasePresenter<EncounterView> {
     public void toggleLikeButton(){
         // The size check keeps get() from going past the end when the index is beyond the loaded
         // list; a like value of 1 means liked.
-        if (((EncounterView) getView()).getImageListData().size() > mLastPosition){
-            boolean isLiked = ((EncounterView) getView()).getImageListData().get(mLastPosition).getLike() == 1 ? true : false;
+        if (getView().getImageListData().size() > mLastPosition){
+            boolean isLiked = getView().getImageListData().get(mLastPosition).getLike() == 1 ? true : false;
             getView().disableLikeButton(isLiked);
         }
     }

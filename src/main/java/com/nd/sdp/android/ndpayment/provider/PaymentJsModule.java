@@ -31,7 +31,7 @@ public class PaymentJsModule implements IJsModule {
 	 */
 	@JsMethod(sync = false)
 	public void getPaymentChannel(final INativeContext context, JSONObject json) {
-		IKvDataProvider getPaymentChannelProvider = (IKvDataProvider) AppFactory
+		IKvDataProvider getPaymentChannelProvider = AppFactory
 				.instance().getDataCenter()
 				.getKvProvider("com.nd.sdp.component.payment:support_payment_channel");
 		if (json == null) {
@@ -58,7 +58,7 @@ public class PaymentJsModule implements IJsModule {
 
 	@JsMethod(sync = false)
 	public void getPointBalance(final INativeContext context, JSONObject json) {
-		IKvDataProvider queryPointBlanceProvider = (IKvDataProvider) AppFactory
+		IKvDataProvider queryPointBlanceProvider = AppFactory
 				.instance().getDataCenter()
 				.getKvProvider("com.nd.sdp.component.payment:coin");
 		// point_key is forwarded as the provider key, which the balance provider sends as the
@@ -84,7 +84,7 @@ public class PaymentJsModule implements IJsModule {
 
 	@JsMethod(sync = false)
 	public void getCoinExchange(final INativeContext context, JSONObject json) {
-		IKvDataProvider queryCoinExchangeProvider = (IKvDataProvider) AppFactory
+		IKvDataProvider queryCoinExchangeProvider = AppFactory
 				.instance().getDataCenter()
 				.getKvProvider("com.nd.sdp.component.payment:exchange");
 		String exchangeJson = json == null ? "" : json.toString();
@@ -108,7 +108,7 @@ public class PaymentJsModule implements IJsModule {
 
 	@JsMethod(sync = false)
 	public void getCoinUnit(final INativeContext context, JSONObject json) {
-		IKvDataProvider queryCoinUnityProvider = (IKvDataProvider) AppFactory
+		IKvDataProvider queryCoinUnityProvider = AppFactory
 				.instance().getDataCenter()
 				.getKvProvider("com.nd.sdp.component.payment:currency");
 		// Only source_component_id is forwarded, so the currency provider takes its bare-id path

@@ -82,7 +82,7 @@ public class VoteErrorHelper {
 	public static String getErrorCode(final DaoException e) {
 		String errorCode = "";
 		if (e != null && e instanceof DaoException) {
-			ExtraErrorInfo errorInfo = ((DaoException) e).getExtraErrorInfo();
+			ExtraErrorInfo errorInfo = e.getExtraErrorInfo();
 			if (errorInfo != null) {
 				errorCode = errorInfo.getCode();
 			}

@@ -61,7 +61,7 @@ public class GeneralLoadDialog extends Dialog {
     }
 
     private void setDialogBg(int resId) {
-        View v = (View)this.findViewById(R.id.progressDialog_bg);
+        View v = this.findViewById(R.id.progressDialog_bg);
         // 0 keeps the background from the layout.
         if (resId != 0) {
             v.setBackgroundResource(resId);

@@ -48,7 +48,7 @@ public class WechatPay extends CashPay {
         List<String> pakageNames = new ArrayList();
         if (packages != null) {
             for (int i = 0; i < packages.size(); i++) {
-                pakageNames.add(((PackageInfo) packages.get(i)).packageName);
+                pakageNames.add(packages.get(i).packageName);
             }
         }
         return pakageNames.contains("com.tencent.mm");

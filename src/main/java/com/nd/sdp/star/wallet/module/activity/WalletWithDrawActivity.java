@@ -201,7 +201,7 @@ public class WalletWithDrawActivity extends BaseActivity {
                             BigDecimal bd2 = new BigDecimal(fee);
                             // The fee is rounded half-up to DECIMAL_DIGITS (one) decimal place
                             // before it is clamped to the bounds.
-                            fee = bd2.setScale((int) DECIMAL_DIGITS, BigDecimal.ROUND_HALF_UP).doubleValue();
+                            fee = bd2.setScale(DECIMAL_DIGITS, BigDecimal.ROUND_HALF_UP).doubleValue();
 
                             //做费率校验
                             if (!TextUtils.isEmpty(mWithDrawType.getCash_min())) {

@@ -35,7 +35,7 @@ public class SampleTestFragment extends BaseFragment {
     protected void afterCreate(Bundle savedInstanceState) {
         super.afterCreate(savedInstanceState);
 
-        ((View) findView(R.id.btn_logout)).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.btn_logout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Logs out by opening the user center component's logout page URI.
@@ -45,7 +45,7 @@ public class SampleTestFragment extends BaseFragment {
         });
 
 
-        ((View) findView(R.id.btn_go_pk_prepare)).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.btn_go_pk_prepare).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PkPrepareActivity.launch(getActivity(), PK_ID);
@@ -53,14 +53,14 @@ public class SampleTestFragment extends BaseFragment {
         });
 
 
-        ((View) findView(R.id.btn_go_pk_answer)).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.btn_go_pk_answer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ExpMainGoPageHelper.goPagePkAnswer(getContext(), "218a107f-5ff4-464f-a40a-90b7c8549e5e");
             }
         });
 
-        ((View) findView(R.id.btn_go_pk_challenge)).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.btn_go_pk_challenge).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the challenge page for the fixed PK id against the given user id, passed
@@ -69,7 +69,7 @@ public class SampleTestFragment extends BaseFragment {
             }
         });
 
-        ((View) findView(R.id.btn_go_pk_records)).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.btn_go_pk_records).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RecordsActivity.launch(getActivity(), "52953074-d661-4e4b-8803-147557c44f19");
@@ -77,7 +77,7 @@ public class SampleTestFragment extends BaseFragment {
         });
 
 
-        ((View) findView(R.id.btn_go_qti_answer_test)).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.btn_go_qti_answer_test).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -94,7 +94,7 @@ public class SampleTestFragment extends BaseFragment {
 
         final RollProgressBar mChallengerProgressBar = (RollProgressBar) findView(R.id.sb_challenger);
         final RollProgressBar mDefenderProgressBar = (RollProgressBar) findView(R.id.sb_defender);
-        ((View) findView(R.id.btn_update_progress)).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.btn_update_progress).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Progress steps 10, 20, … 90, then wraps to 0 on reaching 100, so 100 itself is

@@ -110,7 +110,7 @@ public class EleStudyMineFragment extends BaseFragment implements View.OnClickLi
         mLlEva = (LinearLayout) findViewCall(R.id.ll_study_mine_eva);
         mViewPager = (BaseViewPager) findViewCall(R.id.ele_fg_study_mine_container);
         mRlLearningData = (RelativeLayout) findViewCall(R.id.ele_rl_study_learning_data);
-        mFunView = (View) findViewCall(R.id.ele_mystudy_layout_fun);
+        mFunView = findViewCall(R.id.ele_mystudy_layout_fun);
         mTvRankMine = (TextView) findViewCall(R.id.ele_tv_rank_mine);
         mTvStudyMine = (TextView) findViewCall(R.id.ele_tv_study_mine);
         mRlRankList = (RelativeLayout) findViewCall(R.id.ele_rl_rank_list);

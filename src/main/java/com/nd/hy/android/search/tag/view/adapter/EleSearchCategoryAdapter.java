@@ -172,7 +172,7 @@ public class EleSearchCategoryAdapter extends BaseAdapter {
 					&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				tvCategoryName.setTextDirection(View.TEXT_DIRECTION_RTL);
 			}
-			mVBottomLine = (View) v.findViewById(R.id.v_hyeec_bottom_divider);
+			mVBottomLine = v.findViewById(R.id.v_hyeec_bottom_divider);
 		}
 
 		public void populateView(final int position) {

@@ -102,7 +102,7 @@ public class VoteView extends LinearLayout {
     }
 
     protected void initTopHeadView() {
-        mTopHeadView = (View) findViewById(R.id.votelist_item_topHeadView);
+        mTopHeadView = findViewById(R.id.votelist_item_topHeadView);
         mHeadImg = (ImageView) findViewById(R.id.votelist_item_headImg);
         mUserName = (TextView) findViewById(R.id.votelist_item_userName);
         mPublishTime = (TextView) findViewById(R.id.votelist_item_time);

@@ -47,8 +47,8 @@ public class VoteOptionGridView extends ViewGroup {
             int defStyle){
         mContext = context;
         
-        mHorizontalSpacing = (int) mContext.getResources().getDimensionPixelSize(R.dimen.ndvote_optionlist_item_grid_h_spacing);
-        mVerticalSpacing = (int) mContext.getResources().getDimensionPixelSize(R.dimen.ndvote_optionlist_item_grid_v_spacing);
+        mHorizontalSpacing = mContext.getResources().getDimensionPixelSize(R.dimen.ndvote_optionlist_item_grid_h_spacing);
+        mVerticalSpacing = mContext.getResources().getDimensionPixelSize(R.dimen.ndvote_optionlist_item_grid_v_spacing);
         
     }
     
