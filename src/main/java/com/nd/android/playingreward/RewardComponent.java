@@ -79,8 +79,7 @@ public class RewardComponent extends ComponentBase
             IConfigBean bean = service.getServiceBean(getId());
             if (bean != null)
             {
-                String url = bean.getProperty(urlKey, null);
-                return url;
+                return bean.getProperty(urlKey, null);
             }
             else
             {

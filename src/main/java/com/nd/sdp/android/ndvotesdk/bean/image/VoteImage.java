@@ -88,11 +88,10 @@ public class VoteImage extends BaseBean implements Serializable{
 	 * including a null extension, the SIZE_960 one.
 	 */
 	public String getImageOriginal() {
-		String resUrl = TextUtils.isEmpty(mImageOriginal) ? (getImageExt() != null && getImageExt().equalsIgnoreCase(".gif") ? CsManager
+		return TextUtils.isEmpty(mImageOriginal) ? (getImageExt() != null && getImageExt().equalsIgnoreCase(".gif") ? CsManager
 				.getDownCsUrlByRangeDen(mId) : CsManager
 				.getDownCsUrlByRangeDen(mId, CsManager.CS_FILE_SIZE.SIZE_960)) :
 				mImageOriginal;
-		return resUrl;
 	}
 
 	public long getImageSize() {

@@ -507,8 +507,7 @@ public class WalletBillNoDetailActivity extends BaseActivity implements XListVie
 	public static String getStrDate() {
 		// The month is padded to two digits and the day is always 01, so month 3 yields
 		// "<year>-03-01" for the picker title.
-		String str = year + "-" + (month < 10 ? "0" + month : "" + month) + "-01";
-		return str;
+		return year + "-" + (month < 10 ? "0" + month : "" + month) + "-01";
 	}
 	
 	/**

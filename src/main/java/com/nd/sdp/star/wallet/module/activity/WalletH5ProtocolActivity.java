@@ -32,8 +32,7 @@ public class WalletH5ProtocolActivity extends BaseActivity {
         String locale = Locale.getDefault().getCountry();
         // A missing extra is concatenated as the text "null".
         String protocols = getIntent().getStringExtra("wallet_h5_protocols_code");
-        String url = host + "/#!/wallet/" + orgId + "/" + locale  + "?protocolCode=" + protocols;
-        return url;
+        return host + "/#!/wallet/" + orgId + "/" + locale  + "?protocolCode=" + protocols;
 
     }
 

@@ -693,10 +693,9 @@ public class WalletLoveFoundationBillNoDetailActivity extends BaseActivity imple
 				.getLanguage();
 		// A current timestamp is appended on every call, so each help page request has a different
 		// URL.
-		String protocoul = GlobalVariables.getInstance(this).getmProtocolUrl()
+		return GlobalVariables.getInstance(this).getmProtocolUrl()
 				+ "/walletprotocol/?protocolCode=LoveFundHelpProtocol"
 				+ "&timestamp=" + String.valueOf(System.currentTimeMillis());
-		return protocoul;
 	}
 	
 }

@@ -93,8 +93,7 @@ public class MemberPagePresenter extends AppContextHolder {
 
                 // The next page starts after the last member held; page 0 from the first member.
                 int lastUid = pageIndex == 0 ? 0 : (int) memberList.get(memberList.size() - 1).getUid();
-                List<MemberInfo> members = memberModel.getMembersWithCrushStatus(orgNode, lastUid, pageSize);
-                return members;
+                return memberModel.getMembersWithCrushStatus(orgNode, lastUid, pageSize);
             }
 
             @Override

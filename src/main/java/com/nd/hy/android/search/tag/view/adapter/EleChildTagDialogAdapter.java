@@ -92,9 +92,8 @@ public class EleChildTagDialogAdapter extends RecyclerView.Adapter<EleChildTagDi
 
 	@Override
 	public TagViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		TagViewHolder tagViewHolder = new TagViewHolder(mLayoutInflater.inflate(R.layout.ele_tag_item_secondary_child,
+		return new TagViewHolder(mLayoutInflater.inflate(R.layout.ele_tag_item_secondary_child,
 				parent, false));
-		return tagViewHolder;
 	}
 
 	public void setOnSelectChangeListener(OnSelectChangeListener onSelectChangeListener) {

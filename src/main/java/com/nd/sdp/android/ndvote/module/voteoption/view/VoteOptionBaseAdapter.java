@@ -202,11 +202,10 @@ public abstract class VoteOptionBaseAdapter {
     protected DisplayImageOptions getCircleCacheOpt() {
         // The same placeholder is shown while loading, for an empty URI and on failure. The disk
         // cache is the loader's, capped by ImageLoaderManager's configuration.
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.ndvote_image_loading_cicle).showImageForEmptyUri(R.drawable.ndvote_image_loading_cicle)
                 .showImageOnFail(R.drawable.ndvote_image_loading_cicle).cacheInMemory(true)
                 .cacheOnDisk(true).build();
-        return options;
     }
     
     protected int getCount(){

@@ -184,8 +184,7 @@ public class VotePublishOptionsView extends LinearLayout {
     }
 
     private VoteItem buildVoteItem(){
-        VoteItem item = new VoteItem();
-        return item;
+        return new VoteItem();
     }
 
     private boolean isPicType(){

@@ -109,8 +109,7 @@ public class CommonLoadingListView extends ListView {
 	private int getCurrentItemSize() {
 		ListAdapter adapter = getAdapter();
 		if (adapter != null) {
-			int size = adapter.getCount() - getHeaderViewsCount() - getFooterViewsCount();
-			return size;
+			return adapter.getCount() - getHeaderViewsCount() - getFooterViewsCount();
 		}
 		return 0;
 	}
