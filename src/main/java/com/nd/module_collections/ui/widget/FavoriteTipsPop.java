@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,7 +107,7 @@ public class FavoriteTipsPop extends PopupWindow implements View.OnClickListener
                         // realigned.
                         if(!CollectionsSwitch.tagEnabled) {
                             this.mLlAddTag.setVisibility(View.GONE);
-                            this.mLlTips.setGravity(17);
+                            this.mLlTips.setGravity(Gravity.CENTER);
                         }
 
                         // favorite must be non-null here. A non-positive margin falls back to the

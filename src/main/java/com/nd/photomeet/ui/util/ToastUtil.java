@@ -2,6 +2,7 @@ package com.nd.photomeet.ui.util;
 
 import android.content.Context;
 import android.support.annotation.StringRes;
+import android.view.Gravity;
 
 import com.nd.photomeet.ui.supertoast.SuperToast;
 import com.nd.sdp.imapp.fix.Hack;
@@ -35,8 +36,8 @@ public class ToastUtil {
     public void toast(String message) {
         SuperToast superToast = SuperToast.create(mContext, message, 1500);
         superToast.setTextSize(16);
-        // 17 is Gravity.CENTER, which centers the toast on screen.
-        superToast.setGravity(17, 0, 0);
+        // Centers the toast on screen.
+        superToast.setGravity(Gravity.CENTER, 0, 0);
         superToast.show();
     }
 }

@@ -130,8 +130,8 @@ public class RewardEmoneyActivity extends RewardBaseActivity implements View.OnC
    }
 
    protected void hideWarningBar() {
-      // 8 is View.GONE, so the bar is hidden only when not already gone.
-      if (this.mWarningBar.getVisibility() != 8) {
+      // The bar is hidden only when not already gone.
+      if (this.mWarningBar.getVisibility() != View.GONE) {
          this.mWarningBar.hide();
       }
 
@@ -238,8 +238,8 @@ public class RewardEmoneyActivity extends RewardBaseActivity implements View.OnC
    protected boolean verify() {
       String msg = this.mRewardInfo.getSummary();
       if (!TextUtils.isEmpty(msg)) {
-         // The limit matches MAX_SUMMARY (50). An empty summary fails without a toast.
-         if (msg.length() > 50) {
+         // An empty summary fails without a toast.
+         if (msg.length() > MAX_SUMMARY) {
             ToastUtils.showResToast(R.string.reward_emoney_activity_summary_error);
             return false;
          }

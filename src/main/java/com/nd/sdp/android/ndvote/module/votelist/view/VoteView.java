@@ -204,7 +204,7 @@ public class VoteView extends LinearLayout {
 
             // 1 to 3 options use 3 columns. 4 options use 2, and 4 is the most that reaches here.
             if (mVoteInfo.getItems().size() <= MAX_PIC_ON_ONE_ROW) {
-                mVoteOptionView.setGridColumn(3);
+                mVoteOptionView.setGridColumn(MAX_PIC_ON_ONE_ROW);
             } else {
                 mVoteOptionView.setGridColumn(2);
             }

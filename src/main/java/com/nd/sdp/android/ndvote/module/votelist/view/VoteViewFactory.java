@@ -17,9 +17,9 @@ public class VoteViewFactory {
      */
     public static VoteViewProxy getVoteView(Context context,int type){
         switch (type){
-            case 3:
+            case VoteFragment.STATUS_VOTING_LIST:
                 return new ItemVotingView(context);
-            case 5:
+            case VoteFragment.STATUS_VOTEND_LIST:
                 return new ItemVoteEndView(context);
             default:
                 return null;
