@@ -31,11 +31,6 @@ public class PaymentCoinProvider extends KvDataProviderBase {
 	private static final String PROVIDER_NAME = "com.nd.sdp.component.payment:coin";
 	private Context mContext = null;
 	/**
-	 * Holds the last balance received for any key, shared across all channels queried through this
-	 * instance.
-	 */
-	private String pointNum = null;
-	/**
 	 * Holds the last balance received for each key (payment channel).
 	 */
 	private final Map<String, String> pointNums = Collections.synchronizedMap(new HashMap<String, String>());
@@ -61,7 +56,6 @@ public class PaymentCoinProvider extends KvDataProviderBase {
 			@Override
 			public void onHttpSuccess(final QueryPointBalanceResult result) {
 				final String num = result.getNum();
-				pointNum = num;
 				pointNums.put(key, num);
 				synchronized(object) {
 					notifyChange(key, num);

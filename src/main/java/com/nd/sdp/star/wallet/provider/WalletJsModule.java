@@ -28,14 +28,14 @@ public class WalletJsModule implements IJsModule {
 	@JsMethod(sync = false)
 	public void queryEmoneyBalance(final INativeContext context, JSONObject obj){
         // Must equal WalletCoinDataProvider's provider name.
-        final IKvDataProvider emoneyDataProvider = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.component.wallet:coin");
+        IKvDataProvider emoneyDataProvider = AppFactory.instance().getDataCenter().getKvProvider("com.nd.sdp.component.wallet:coin");
         // Registered before getInt so the notification isn't missed; the key must match the one
         // given to getInt, which the provider notifies under.
         emoneyDataProvider.addObserver("emoneybalance", new IKvDataObserver() {
             
             @Override
             public void onChange(KvDataProviderBase base, String key, String value) {
-                emoneyDataProvider.removeObserver("emoneybalance", this);
+                base.removeObserver(key, this);
                 context.success(value);
             }
         });

@@ -79,7 +79,6 @@ public class WalletRegisterActivity extends BaseActivity {
 	 * Matches the country picker's result in onActivityResult.
 	 */
 	private final static int  AREACode_REQUEST =  121;
-	private boolean mDestroyed = false;
 
 	/**
 	 * Runs the button and timer requests that worker threads post. START_TIMER and STOP_TIMER call
@@ -429,7 +428,7 @@ public class WalletRegisterActivity extends BaseActivity {
 	 * tasks, so a fresh one is made. The first tick runs immediately, then every 1000 ms.
 	 */
 	private void startTimer() {
-		if (mDestroyed) {
+		if (isDestroyed()) {
 			return;
 		}
 		if (smsTimerTask != null) {
@@ -490,7 +489,6 @@ public class WalletRegisterActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Stops the ticks so they no longer update the button after destroy.
-		mDestroyed = true;
 		stopTimer();
 	}
 
