@@ -24,6 +24,7 @@ import com.nd.android.store.view.activity.PayResultActivity;
 import com.nd.android.store.view.adapter.GoodsSummaryAdapter;
 import com.nd.android.store.view.adapter.OrderListAdapter;
 import com.nd.android.store.view.fragment.ChangeFragment;
+import com.nd.android.store.view.fragment.OrdersFragment;
 import com.nd.android.store.view.fragment.RefundFragment;
 import com.nd.android.storesdk.bean.address.ReceiptAddressInfo;
 import com.nd.sdp.star.wallet.module.activity.WalletOrderActivity;
@@ -205,6 +206,14 @@ public class StoreTest {
         });
         assertTrue(detail.isFinishing());
         assertNull(field("store_orders", "order_id", "s2", "status"));
+
+        // The refunded tab lists the returned orders alone.
+        order("s3", 4);
+        OrdersFragment refunded = OrdersFragment.getInstance(3, null);
+        refunded.setUserVisibleHint(true);
+        orders.getSupportFragmentManager().beginTransaction().add(android.R.id.content, refunded).commitNow();
+        untilShown(orders, "Returned");
+        assertEquals(1, count(orders, 3));
     }
 
     /**

@@ -308,7 +308,7 @@ public class OrdersFragment extends StoreBaseFragment implements UserLoader.User
     }
 
     protected void initRefundReceiver() {
-        mFilter = "status eq 0";
+        mFilter = "status eq 4";
         if (mReceiver == null)
             mReceiver = new RefundReceiver(this);
     }
