@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import nd.sdp.android.im.sdk._IMManager;
@@ -88,6 +89,7 @@ public class PhotoMeetTest {
             }
         }
         UCManager.getInstance().logout();
+        TimeZone.setDefault(null);
     }
 
     @Test
@@ -253,6 +255,7 @@ public class PhotoMeetTest {
 
     @Test
     public void theLoginFetchesTheUserTheUploadSessionAndTheTipsOnceADay() {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
         signIn(ALICE, "Alice", false);
         waitFor(() -> "A perfect pair!-Say hello now!".equals(PreferenceUtil.read(Device.app(), "match_success_tip_content", ""))
                 && !PreferenceUtil.read(Device.app(), "nobody_likes_tip_content", "").isEmpty());
@@ -265,6 +268,7 @@ public class PhotoMeetTest {
         waitFor(() -> find("photomeet_access", "user_id", ALICE) != null);
 
         long fetched = PreferenceUtil.read(Device.app(), "update_system_config_content", 0L);
+        assertEquals(System.currentTimeMillis(), fetched, 60000);
         synchronized (mData) {
             find("photomeet_sysconfig", "key", "MEET_SUCCESS_CONTENT").put("value", "Changed");
         }

@@ -3,7 +3,6 @@ package com.nd.photomeet.ui.util;
 import com.nd.sdp.imapp.fix.Hack;
 
 import java.util.Calendar;
-import java.util.TimeZone;
 
 public class TimeUtil {
 
@@ -14,14 +13,11 @@ public class TimeUtil {
     }
 
     /**
-     * Subtracts the zone's raw offset, ignoring daylight saving: in UTC+8 the result is 28,800,000
-     * ms below the current epoch millis.
+     * The current epoch millis, the same in every time zone.
      */
     public static long getCurrentUnixTime() {
         Calendar calendar = Calendar.getInstance();
-        long currentMillis = calendar.getTimeInMillis();
-        long rawOffset = (long) TimeZone.getDefault().getRawOffset();
-        return currentMillis - rawOffset;
+        return calendar.getTimeInMillis();
     }
 
     public static int getDayBetweenMillis(long milliseconds1, long milliseconds2) {
