@@ -282,6 +282,7 @@ public class NdPaymentTest {
         assertTrue(screen.isFinishing());
         ActivityController<PaymentSuccessPage> page = Robolectric.buildActivity(PaymentSuccessPage.class, success).setup();
         assertTrue(Device.texts(page.get()).contains("30.00"));
+        page.recreate();
         assertTrue(shop.events.isEmpty());
         ((Button) page.get().findViewById(R.id.payment_pay_complete_btn)).performClick();
         assertTrue(page.get().isFinishing());

@@ -52,9 +52,11 @@ public class PaymentSuccessPage extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
-		// Success is reported whenever this page is destroyed, whether through the complete button
-		// or back, and before super.onDestroy.
-		PayResultNotification.onPaySuccess(this);
+		// Success is reported once this page is closed, whether through the complete button or
+		// back, and before super.onDestroy; a rotation's destroy reports nothing.
+		if (isFinishing()) {
+			PayResultNotification.onPaySuccess(this);
+		}
 		super.onDestroy();
 	}
 
