@@ -269,6 +269,12 @@ public class MicroblogCardTest {
             super.addObserver(key, observer);
         }
 
+        @Override
+        public void removeObserver(String key, IKvDataObserver observer) {
+            observers--;
+            super.removeObserver(key, observer);
+        }
+
         void change(String uid, String nickName) {
             values.put(uid, nickName);
             notifyChange(uid, nickName);
@@ -332,7 +338,7 @@ public class MicroblogCardTest {
 
         card.setMicroblog(JsonConverter2.fromJson("{\"mid\":972,\"uid\":1003,\"content\":\"No user\"}", MicroblogInfoExt.class));
         assertEquals("1003", name.getText().toString());
-        assertEquals(2, nickNames.observers);
+        assertEquals(1, nickNames.observers);
     }
 
     @Test

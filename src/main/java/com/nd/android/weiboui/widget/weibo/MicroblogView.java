@@ -70,9 +70,9 @@ import com.nd.weibo.WeiboComponent;
 import com.nd.weibo.WeiboHelper;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 
 import utils.ContentUtils;
 import utils.EventAspect;
@@ -117,7 +117,11 @@ public class MicroblogView extends FrameLayout implements View.OnClickListener, 
     protected CallPraiseAction callPraiseAction;
     protected CollectAction collectAction;
     private MicroblogVisibility visibility;
-    private final Set<String> nickNameObserved = new HashSet<String>();
+    /**
+     * The nickname observer that this view keeps at each provider, for the uid nickNameObservedUid.
+     */
+    private final Map<IKvDataProvider, IKvDataObserver> nickNameObservers = new HashMap<IKvDataProvider, IKvDataObserver>();
+    private String nickNameObservedUid;
     /**
      * 表情帮助类
      */
@@ -907,33 +911,37 @@ public class MicroblogView extends FrameLayout implements View.OnClickListener, 
         }
         // for user change notify
         final List<IKvDataProvider> mNickNameProviders = BusinessNickNameHelper.getBusinessNickNameProvider();
-        if (mNickNameProviders != null) {
+        if (mNickNameProviders != null && !strId.equals(nickNameObservedUid)) {
+            // One observer per provider, for the uid shown: a rebind to the same uid adds none,
+            // and one to another uid takes the last uid's observers away.
+            for (Map.Entry<IKvDataProvider, IKvDataObserver> observed : nickNameObservers.entrySet()) {
+                observed.getKey().removeObserver(nickNameObservedUid, observed.getValue());
+            }
+            nickNameObservers.clear();
+            nickNameObservedUid = strId;
             for (final IKvDataProvider mNickNameProvider : mNickNameProviders) {
-                // One observer per provider and uid for this view: a rebind adds none again.
-                if (!nickNameObserved.add(mNickNameProvider.getProviderName() + "/" + strId)) {
-                    continue;
-                }
-                mNickNameProvider.addObserver(strId,
-                        new IKvDataObserver() {
-                            @Override
-                            public void onChange(final KvDataProviderBase provider, final String key,
-                                                 String value) {
-                                Logger2.debug(TAG, "回调uid的值为:" + key + "业务昵称的值为:" + value);
-                                // tag 存的是 Long 类型的 uid，按字符串比较
-                                if (value != null
-                                        && String.valueOf(nameView.getTag()).equals(key)) {
-                                    String nickname = baseNickname + value;
-                                    // When the fetcher has already stored a newer nickname on the
-                                    // view, that one is used as the base instead of the value
-                                    // captured at bind time.
-                                    if (viewConfig.isNeedFetchUserInfoAsync
-                                            && nameView.getTag(UserInfoFetcher.TAG_KEY_NICKNAME) != null) {
-                                        nickname = nameView.getTag(UserInfoFetcher.TAG_KEY_NICKNAME) + value;
-                                    }
-                                    setNickName(nickname);
-                                }
+                IKvDataObserver observer = new IKvDataObserver() {
+                    @Override
+                    public void onChange(final KvDataProviderBase provider, final String key,
+                                         String value) {
+                        Logger2.debug(TAG, "回调uid的值为:" + key + "业务昵称的值为:" + value);
+                        // tag 存的是 Long 类型的 uid，按字符串比较
+                        if (value != null
+                                && String.valueOf(nameView.getTag()).equals(key)) {
+                            String nickname = baseNickname + value;
+                            // When the fetcher has already stored a newer nickname on the
+                            // view, that one is used as the base instead of the value
+                            // captured at bind time.
+                            if (viewConfig.isNeedFetchUserInfoAsync
+                                    && nameView.getTag(UserInfoFetcher.TAG_KEY_NICKNAME) != null) {
+                                nickname = nameView.getTag(UserInfoFetcher.TAG_KEY_NICKNAME) + value;
                             }
-                        });
+                            setNickName(nickname);
+                        }
+                    }
+                };
+                nickNameObservers.put(mNickNameProvider, observer);
+                mNickNameProvider.addObserver(strId, observer);
             }
         }
 
