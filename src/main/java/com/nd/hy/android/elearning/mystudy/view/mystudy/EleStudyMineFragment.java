@@ -46,6 +46,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func0;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class EleStudyMineFragment extends BaseFragment implements View.OnClickListener {
     private StudyTabItem[] mTabItems;
@@ -64,6 +65,10 @@ public class EleStudyMineFragment extends BaseFragment implements View.OnClickLi
     private Observer<EleMyStudyData> mStudyObserver;
     private Observer<EleChannelSetting> mChannelSettingObserver;
     private Observer<EleModuleSettings> mStudySettingObserver;
+    /**
+     * The bindings to the stores that bindDefer makes, given up when the fragment is destroyed.
+     */
+    private final CompositeSubscription mBindSubscriptions = new CompositeSubscription();
     private AppBarLayout.OnOffsetChangedListener mOnOffsetChangedListener;
 
     private String mProjectId;
@@ -322,7 +327,7 @@ public class EleStudyMineFragment extends BaseFragment implements View.OnClickLi
     private void bindDefer() {
         // defer builds the store observable only on subscription. The work runs on the io
         // scheduler and results are delivered on the main thread, where the views are touched.
-        Observable.defer(new Func0<Observable<EleMyStudyData>>() {
+        mBindSubscriptions.add(Observable.defer(new Func0<Observable<EleMyStudyData>>() {
             @Override
             public Observable<EleMyStudyData> call() {
                 return MyStudyStore.get().bindStudyData();
@@ -339,12 +344,12 @@ public class EleStudyMineFragment extends BaseFragment implements View.OnClickLi
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
             }
-        });
+        }));
 
         // Module settings are only bound, and in requestData only requested, when the top function
         // area is shown, because the entries they control sit in that area.
         if (!AppFactoryConfWrapper.get().isHideTopFun()) {
-            Observable.defer(new Func0<Observable<EleModuleSettings>>() {
+            mBindSubscriptions.add(Observable.defer(new Func0<Observable<EleModuleSettings>>() {
                 @Override
                 public Observable<EleModuleSettings> call() {
                     return MyStudyStore.get().bindModuleSetting();
@@ -361,10 +366,10 @@ public class EleStudyMineFragment extends BaseFragment implements View.OnClickLi
                 public void call(Throwable throwable) {
                     throwable.printStackTrace();
                 }
-            });
+            }));
         }
 
-        Observable.defer(new Func0<Observable<EleChannelSetting>>() {
+        mBindSubscriptions.add(Observable.defer(new Func0<Observable<EleChannelSetting>>() {
             @Override
             public Observable<EleChannelSetting> call() {
                 return MyStudyStore.get().bindChannelSetting(CHANNEL_TYPE_EASSESSMENT);
@@ -383,10 +388,10 @@ public class EleStudyMineFragment extends BaseFragment implements View.OnClickLi
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
             }
-        });
+        }));
         // Status counts are not checked for null here; setTabTextWithStatusCount ignores a null
         // value.
-        Observable.defer(new Func0<Observable<MyStudyStatusCountVo>>() {
+        mBindSubscriptions.add(Observable.defer(new Func0<Observable<MyStudyStatusCountVo>>() {
             @Override
             public Observable<MyStudyStatusCountVo> call() {
                 return MyStudyStatusCountVoStore.get().bindMyStudyStatusCountVo();
@@ -401,7 +406,7 @@ public class EleStudyMineFragment extends BaseFragment implements View.OnClickLi
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
             }
-        });
+        }));
     }
 
     /**
@@ -706,6 +711,12 @@ public class EleStudyMineFragment extends BaseFragment implements View.OnClickLi
     @Override
     protected int getLayoutId() {
         return R.layout.ele_mystudy_fragment_study_mine;
+    }
+
+    @Override
+    public void onDestroy() {
+        mBindSubscriptions.unsubscribe();
+        super.onDestroy();
     }
 
     @Override
