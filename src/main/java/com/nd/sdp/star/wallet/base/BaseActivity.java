@@ -92,6 +92,7 @@ public class BaseActivity extends CommonBaseCompatActivity {
 
     @Override
     protected void onDestroy() {
+        AppManager.getInstance().removeActivity(this);
         super.onDestroy();
     }
 

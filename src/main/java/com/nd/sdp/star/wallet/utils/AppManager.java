@@ -21,6 +21,13 @@ public class AppManager {
     }
 
     /**
+     * Forgets the page, which is destroyed.
+     */
+    public synchronized void removeActivity(Activity activity) {
+        mActivities.remove(activity);
+    }
+
+    /**
      * Closes the page and forgets it.
      */
     public synchronized void finishActivity(Activity activity) {
