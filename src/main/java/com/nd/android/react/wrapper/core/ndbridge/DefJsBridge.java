@@ -5,7 +5,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.facebook.infer.annotation.Assertions;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
@@ -74,6 +73,10 @@ public final class DefJsBridge implements IBridge {
 
     protected static final String JSONOBJECT_ACCESSALLOW = "{\"access_deny\":0}";
     protected static final String JSONOBJECT_NULL = "{}";
+    /**
+     * Sent through the fail callback when no activity is current.
+     */
+    protected static final String JSONOBJECT_NO_ACTIVITY = "{\"message\":\"no current activity\"}";
 
     /**
      * 构造方法
@@ -128,8 +131,8 @@ public final class DefJsBridge implements IBridge {
      */
     private Activity getActivityFromReactContext(ReactContext reactContext){
         // getCurrentActivity is fetched by reflection and made accessible so that it can be called
-        // from outside ReactContext. Any reflection failure returns null, and the callers'
-        // assertNotNull then rejects it.
+        // from outside ReactContext. Any reflection failure returns null, and the callers
+        // then answer the call as failed.
         try {
             Method method = ReactContext.class.getDeclaredMethod("getCurrentActivity");
             method.setAccessible(true);
@@ -208,10 +211,12 @@ public final class DefJsBridge implements IBridge {
     @Override
     public void invokeMethod(ReactApplicationContext reactContext, String moduleName, String methodName, String paramJson, Callback... callbacks) {
         Activity activity = getActivityFromReactContext(reactContext);
-        // A null activity from the reflection lookup stops the call here, before any callback is
-        // made.
-        Assertions.assertNotNull(activity);
         NativeContext ctx = new NativeContext(activity, mSystemProxy, mContextObjects,callbacks);
+        // A null activity from the reflection lookup stops the call here, answered as failed.
+        if (activity == null) {
+            ctx.fail(JSONOBJECT_NO_ACTIVITY);
+            return;
+        }
         IJsModule module = mJsBridgeMap.get(moduleName);
 
         // access control
@@ -234,8 +239,11 @@ public final class DefJsBridge implements IBridge {
         // the flow matches invokeMethod.
         NdCallback ndCallback = new NdCallback(reactContext, promiseId);
         Activity activity = getActivityFromReactContext(reactContext);
-        Assertions.assertNotNull(activity);
         NativeContext ctx = new NativeContext(activity, mSystemProxy, mContextObjects, ndCallback);
+        if (activity == null) {
+            ctx.fail(JSONOBJECT_NO_ACTIVITY);
+            return;
+        }
         IJsModule module = mJsBridgeMap.get(moduleName);
 
         // access control

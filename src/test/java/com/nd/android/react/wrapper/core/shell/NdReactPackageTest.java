@@ -96,5 +96,11 @@ public class NdReactPackageTest {
         classModule.deleteInstance("counter1");
         defaultModule.invokeWithPromise(9, "counter1", "next", "{}");
         assertTrue(context.jsCalls.get(2), context.jsCalls.get(2).startsWith("JsEventFeedback.onPromiseResult [9, false,"));
+
+        // Once the page's activity is gone, a call is answered as failed.
+        context.onDestroy();
+        classModule.newInstance("counter2", "demo_Counter", "{}");
+        defaultModule.invokeWithPromise(10, "counter2", "next", "{}");
+        assertEquals("JsEventFeedback.onPromiseResult [10, false, {\"message\":\"no current activity\"}]", context.jsCalls.get(3));
     }
 }
