@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.nd.hy.android.elearning.mystudy.store.MyStudyClient;
 import com.nd.hy.android.elearning.mystudy.store.MyStudyStatusCountVoStore;
+import com.nd.hy.android.elearning.mystudy.store.MyStudyStore;
 import com.nd.hy.android.elearning.mystudy.view.EleMyStudyActivity;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
@@ -63,6 +64,7 @@ public class EleMyStudyComponent extends ComponentBase {
     @Override
     public void logOutEvent(MapScriptable data) {
         MyStudyStatusCountVoStore.get().clear();
+        MyStudyStore.get().clear();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.nd.hy.android.elearning.mystudy;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -24,6 +25,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The "My study" home: the user's study summary, module entries, tabs with their counts and
@@ -113,7 +115,7 @@ public class EleMyStudyComponentTest {
     }
 
     @Test
-    public void homeWithoutUserHidesTheSummaryAndTheLastUsersCounts() {
+    public void homeWithoutUserHidesTheSummaryAndTheLastUsersCounts() throws InterruptedException {
         Device.signIn(1001, "Alice");
         openHome();
         UCManager.getInstance().logout();
@@ -126,5 +128,25 @@ public class EleMyStudyComponentTest {
             }
         });
         assertFalse(Device.texts(home).toString(), Device.texts(home).contains("Learning(1)"));
+
+        // The next user's home shows none of the last user's study while the gateway has not
+        // answered, and then the user's own.
+        Device.signIn(1002, "Bob");
+        final Activity next;
+        ServerData data = TestFactoryApplication.server.getData();
+        synchronized (data) {
+            next = Device.openPage(Device.app(), "cmp://com.nd.sdp.component.ele-my-study/my_study");
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertFalse(Device.texts(next).toString(), Device.texts(next).toString().contains("My rank: "));
+        }
+        Device.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Device.texts(next).contains("My rank: 1");
+            }
+        });
     }
 }

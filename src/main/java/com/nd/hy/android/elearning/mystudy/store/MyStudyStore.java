@@ -61,6 +61,18 @@ public class MyStudyStore {
         return onMain(MyStudyClient.api().getCourses(status));
     }
 
+    /**
+     * Forgets the data and settings of the user who signed out; bind gives null until the next
+     * ones.
+     */
+    public void clear() {
+        mStudyData.onNext(null);
+        mModuleSetting.onNext(null);
+        for (BehaviorSubject<EleChannelSetting> setting : mChannelSettings.values()) {
+            setting.onNext(null);
+        }
+    }
+
     private BehaviorSubject<EleChannelSetting> channelSetting(String channel) {
         BehaviorSubject<EleChannelSetting> subject = mChannelSettings.get(channel);
         if (subject == null) {
